@@ -723,7 +723,7 @@ ScrollView Scroll;
                     f);
 
         }
-        Intent intent = new Intent(Intent.ATTACH_DATA);
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         intent.setType("image/jpg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap viewBitmap = null;

@@ -1024,6 +1024,7 @@ public class Friends extends Activity {
      * watermarks again.
      */
     public void share() {
+        downshareNo = downshareNo + 1;
         if (check_setas == 1) {
             WaterMark.setVisibility(View.VISIBLE);
         } else if (check_setas == 2) {
@@ -1036,8 +1037,7 @@ public class Friends extends Activity {
             WaterMark5.setVisibility(View.VISIBLE);
         }
 
-        // Sharing advances the rating counter as a download does, but leaves downshareNo
-        // unchanged.
+        // Sharing advances the rating counter as a download does.
         rate_sharedpref();
         Bitmap b1 = null;
         switch (check_setas) {

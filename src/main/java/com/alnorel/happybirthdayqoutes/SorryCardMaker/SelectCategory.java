@@ -104,6 +104,7 @@ public class SelectCategory extends Activity implements View.OnClickListener {
             }
         });
 
+        startAnimation();
     }
 
     @Override

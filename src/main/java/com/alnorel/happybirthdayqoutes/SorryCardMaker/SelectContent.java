@@ -304,6 +304,7 @@ public class SelectContent extends Activity {
             }
         });
 
+        startAnimation();
     }
 
     public void startAnimation() {
