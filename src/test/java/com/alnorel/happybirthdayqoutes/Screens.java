@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Test helper: follows the app from one screen to the next, as a user's tap would. */
 final class Screens {
@@ -26,6 +31,16 @@ final class Screens {
         Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /**
+     * FileProvider caches each authority's root for the life of the class loader, while every
+     * Robolectric test gets new storage folders: the cache is emptied before each test.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static void idle() {
