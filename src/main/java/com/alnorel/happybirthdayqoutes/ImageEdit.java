@@ -48,28 +48,26 @@ public class ImageEdit extends Activity {
         // Neither the hint nor the cursor belongs on the card.
         message.setHint(null);
         message.setCursorVisible(false);
-        File file;
-        try {
-            file = drawToFile(card, new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "edited_card.jpg"));
-        } catch (IOException e) {
-            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(ImageEdit.this, SaveAndShare.class);
-        intent.putExtra("photopath", file.getAbsolutePath());
-        intent.putExtra("extra", 2);
-        startActivity(intent);
+        saveAndShare(this, card, "edited_card.jpg", 2);
     }
 
     /**
-     * Draws a laid-out view, with its children, into a JPEG file and returns the file.
+     * Draws a laid-out card, with its children, into a JPEG file in the app's Pictures folder and
+     * opens SaveAndShare with it ("photopath") and with {@code extra}, the screen it leads back to.
      */
-    public static File drawToFile(View view, File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+    public static void saveAndShare(Activity activity, View card, String fileName, int extra) {
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+        Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            Toast.makeText(activity, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
-        return file;
+        Intent intent = new Intent(activity, SaveAndShare.class);
+        intent.putExtra("photopath", file.getAbsolutePath());
+        intent.putExtra("extra", extra);
+        activity.startActivity(intent);
     }
 }

@@ -1,20 +1,14 @@
 package com.alnorel.happybirthdayqoutes.SorryCardMaker;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alnorel.happybirthdayqoutes.ImageEdit;
 import com.alnorel.happybirthdayqoutes.R;
-
-import java.io.File;
-import java.io.IOException;
 
 /**
  * Card maker, step four: shows the card, the chosen frame with the title and message stored in
@@ -55,20 +49,6 @@ public class DisplayPreview extends Activity {
             });
         }
 
-        findViewById(R.id.next).setOnClickListener(v -> next());
-    }
-
-    private void next() {
-        File file;
-        try {
-            file = ImageEdit.drawToFile(card, new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "card.jpg"));
-        } catch (IOException e) {
-            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(DisplayPreview.this, SaveAndShare.class);
-        intent.putExtra("photopath", file.getAbsolutePath());
-        intent.putExtra("extra", 1);
-        startActivity(intent);
+        findViewById(R.id.next).setOnClickListener(v -> ImageEdit.saveAndShare(this, card, "card.jpg", 1));
     }
 }
