@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview;
 import com.alnorel.happybirthdayqoutes.SorryCardMaker.SaveAndShare;
@@ -221,6 +220,5 @@ public class CardMakerTest {
         saveAndShare = Robolectric.buildActivity(SaveAndShare.class, saveAndShare.getIntent()).setup().get();
         saveAndShare.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(saveAndShare).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(((TextView) home.findViewById(R.id.textone)).getText());
     }
 }

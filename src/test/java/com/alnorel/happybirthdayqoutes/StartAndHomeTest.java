@@ -2,7 +2,6 @@ package com.alnorel.happybirthdayqoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +60,6 @@ public class StartAndHomeTest {
         first.findViewById(R.id.exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(androidx.appcompat.R.id.alertTitle));
         assertEquals("Want to Exit?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         Screens.idle();
