@@ -79,7 +79,7 @@ public class BelatedAnniversary extends Activity {
     boolean deny = false;
     /**
      * downshareNo counts downloads and shares since the last rating prompt. The prompt fires only
-     * when it equals exactly 3 while rate is 3.
+     * when it has reached 3 while rate is 3.
      */
     int ads = 0, downshareNo = 0;
     Uri photoURI;
@@ -107,6 +107,7 @@ public class BelatedAnniversary extends Activity {
      * stays null if opening failed.
      */
     OutputStream fos = null;
+    Intent mediaScanIntent;
 
 
     @Override
@@ -783,7 +784,7 @@ public class BelatedAnniversary extends Activity {
 
         try {
 
-            // Write errors are logged and the chooser is still opened, so the receiver may get an
+            // Write errors are logged and reported, and no chooser opens, so no receiver gets an
             // empty or old file.
             OutputStream output = getContentResolver().openOutputStream(photoURI);
             if (bitmap != null) {
@@ -794,6 +795,8 @@ public class BelatedAnniversary extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -873,7 +876,7 @@ public class BelatedAnniversary extends Activity {
 
             if (bitmap != null) {
                 // Quality 100 is the maximum JPEG quality. A null fos makes compress throw, which
-                // the catch below logs.
+                // the catch below logs and reports.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
 
@@ -898,9 +901,9 @@ public class BelatedAnniversary extends Activity {
                 WaterMark4.setVisibility(View.INVISIBLE);
                 WaterMark5.setVisibility(View.INVISIBLE);
                 dialog.dismiss();
-                // The rating prompt is due only after exactly three downloads or shares with rate
+                // The rating prompt is due only after three or more downloads or shares with rate
                 // at 3, and the counter then starts over.
-                if (rate == 3 && downshareNo == 3) {
+                if (rate == 3 && downshareNo >= 3) {
                     downshareNo = 0;
                     ratingApp();
                 }
@@ -909,8 +912,19 @@ public class BelatedAnniversary extends Activity {
             // leaves fos open.
             fos.flush();
             fos.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fos.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -929,14 +943,15 @@ public class BelatedAnniversary extends Activity {
 
         ContentResolver resolver = this.getContentResolver();
         // insert may return null, and openOutputStream then fails. The failure is logged and fos
-        // keeps its previous value.
+        // is cleared, so that download() reports it.
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
         try {
             fos = resolver.openOutputStream(uri);
 
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fos = null;
         }
     }
 
@@ -951,26 +966,26 @@ public class BelatedAnniversary extends Activity {
         File SDCardRoot = new File(path);
         SDCardRoot.mkdirs();
 
-        // Names run from Image-0.jpg to Image-9999.jpg. A repeated number deletes and replaces the
-        // earlier file with that name.
+        // Names run from Image-0.jpg to Image-9999.jpg. A repeated number is drawn again, so the
+        // earlier file with that name is kept.
         String filename = "Image-" + new Random().nextInt(10000) + ".jpg";
 
         File fileExt = new File(SDCardRoot, filename);
 
-        if (fileExt.exists()) {
-            fileExt.delete();
+        while (fileExt.exists()) {
+            fileExt = new File(SDCardRoot, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
         try {
             fos = new FileOutputStream(fileExt);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fos = null;
         }
 
-        // Tells the media scanner about the new file so that galleries list it. The broadcast goes
-        // out before the bitmap is written by download().
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(fileExt));
-        sendBroadcast(intent);
+        // Tells the media scanner about the new file so that galleries list it. download() sends
+        // the broadcast once the bitmap is written.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(Uri.fromFile(fileExt));
     }
 
     /**
@@ -1043,7 +1058,7 @@ public class BelatedAnniversary extends Activity {
         gmail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         gmail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app
         gmail.putExtra(Intent.EXTRA_STREAM, imageUri);
-        gmail.setType("image/jpeg");
+        gmail.setType("image/png");
         // Request code 2 makes onActivityResult hide the watermarks and check the rating prompt
         // when the chooser returns.
         startActivityForResult(Intent.createChooser(gmail, "Share with"), 2);
@@ -1176,7 +1191,7 @@ public class BelatedAnniversary extends Activity {
             WaterMark3.setVisibility(View.INVISIBLE);
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
-            if (rate == 3 && downshareNo == 3) {
+            if (rate == 3 && downshareNo >= 3) {
                 downshareNo = 0;
                 ratingApp();
             }
@@ -1188,11 +1203,12 @@ public class BelatedAnniversary extends Activity {
     @Override
     public void onBackPressed() {
         // While the rating prompt is due, back opens the dialog instead of leaving. Otherwise
-        // MainActivity is started on top without finishing this screen.
+        // MainActivity is started and this screen is finished.
         if (rate == 3) {
             ratingApp();
         } else {
             startActivity(new Intent(BelatedAnniversary.this, MainActivity.class));
+            finish();
         }
 
     }

@@ -78,6 +78,7 @@ public class BelatedBirthday extends Activity {
     byte[] imageBytes;
     ByteArrayOutputStream baos;
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     int stopAdsClicked = 0;
     Boolean check;
     ImageView Subscribe;
@@ -650,7 +651,7 @@ public class BelatedBirthday extends Activity {
                 break;
         }
 
-        // Failures while writing are only logged; the chooser below opens regardless.
+        // A failure while writing is logged and reported, and then no chooser opens.
         try {
             OutputStream fOut = getContentResolver().openOutputStream(photoURI);
             if (bmpimage != null) {
@@ -659,6 +660,8 @@ public class BelatedBirthday extends Activity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // setDataAndType replaces the type set above. The read grant lets the chosen app open the
@@ -759,11 +762,11 @@ public class BelatedBirthday extends Activity {
                 WaterMark5.setVisibility(View.INVISIBLE);
                 Gallersdialog.dismiss();
 
-                // The rating dialog appears only when the saved counter has reached 3 and exactly
+                // The rating dialog appears only when the saved counter has reached 3 and at least
                 // three downloads or shares have happened on this screen. download_Q,
                 // download_others and share each add one to downshareNo, so a download followed by
                 // its "OK" share counts as two.
-                if (rate == 3 && downshareNo == 3) {
+                if (rate == 3 && downshareNo >= 3) {
                     downshareNo = 0;
                     ratingApp();
                 }
@@ -773,9 +776,20 @@ public class BelatedBirthday extends Activity {
             // The next download opens a new stream.
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -796,8 +810,9 @@ public class BelatedBirthday extends Activity {
 
         try {
             fileOutputStream = getContentResolver().openOutputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -811,26 +826,28 @@ public class BelatedBirthday extends Activity {
         File myDir = new File(root);
         myDir.mkdirs();
         Random generator = new Random();
-        // File names run from Image-0.jpg to Image-9999.jpg. If a name is already taken, that file
-        // is deleted first, so an earlier picture with the same number is replaced. For example,
+        // File names run from Image-0.jpg to Image-9999.jpg. If a name is already taken, another
+        // number is drawn, so an earlier picture with the same number is kept. For example,
         // nextInt returning 4271 gives Image-4271.jpg.
         int n = 10000;
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
-        if (file.exists())
-            file.delete();
+        while (file.exists()) {
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+        }
         try {
 
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
-        // Asks the media scanner to index the file so it shows up in gallery apps.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        // Asks the media scanner to index the file so it shows up in gallery apps. download()
+        // sends it once the image is written.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(file);
-        intent.setData(contentUri);
-        sendBroadcast(intent);
+        mediaScanIntent.setData(contentUri);
     }
 
     public void share() {
@@ -895,7 +912,7 @@ public class BelatedBirthday extends Activity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        intent.setType("image/jpeg");
+        intent.setType("image/png");
         // Started for a result so onActivityResult can hide the watermark once the chooser closes.
         startActivityForResult(Intent.createChooser(intent, "Share with"), 2);
 
@@ -1016,7 +1033,7 @@ public class BelatedBirthday extends Activity {
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
 
-            if (rate == 3 && downshareNo == 3) {
+            if (rate == 3 && downshareNo >= 3) {
                 downshareNo = 0;
                 ratingApp();
             }
@@ -1027,7 +1044,7 @@ public class BelatedBirthday extends Activity {
 
     /**
      * With the counter at 3, Back shows the rating dialog and stays on this screen. Otherwise it
-     * starts MainActivity; this screen is not finished here.
+     * starts MainActivity and finishes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -1035,6 +1052,7 @@ public class BelatedBirthday extends Activity {
             ratingApp();
         } else {
             startActivity(new Intent(BelatedBirthday.this, MainActivity.class));
+            finish();
         }
     }
 

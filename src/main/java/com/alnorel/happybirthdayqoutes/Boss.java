@@ -706,6 +706,8 @@ public class Boss extends Activity {
             outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         intent.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -714,6 +716,7 @@ public class Boss extends Activity {
     }
 
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
 
     // for download button
     private void download() {
@@ -809,9 +812,9 @@ public class Boss extends Activity {
                     WaterMark5.setVisibility(View.INVISIBLE);
                     dialog_download.dismiss();
 
-                    // The rating dialog appears only when the counter has reached 3 and exactly
+                    // The rating dialog appears only when the counter has reached 3 and at least
                     // three saves or shares have happened since the last reset.
-                    if (rate == 3 && downshareNo == 3) {
+                    if (rate == 3 && downshareNo >= 3) {
                         downshareNo = 0;
                         ratingApp();
                     }
@@ -819,8 +822,19 @@ public class Boss extends Activity {
             });
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -843,8 +857,9 @@ public class Boss extends Activity {
         Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             fileOutputStream = getContentResolver().openOutputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -858,25 +873,26 @@ public class Boss extends Activity {
         File folder = new File(filepath);
         folder.mkdirs();
 
-        // Random suffix 0..9999, e.g. Image-4821.jpg. A name that already exists is deleted first,
-        // so a repeated number replaces the older picture.
+        // Random suffix 0..9999, e.g. Image-4821.jpg. A name that already exists is drawn again,
+        // so a repeated number never replaces the older picture.
         String filename = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(folder, filename);
 
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
 
         try {
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
 
-        // Asks the media scanner to index the file so that galleries list it.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(file));
-        sendBroadcast(intent);
+        // Asks the media scanner to index the file so that galleries list it, once download() has
+        // written it.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(Uri.fromFile(file));
     }
 
     // for share button
@@ -946,7 +962,7 @@ public class Boss extends Activity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("image/jpeg");
+        intent.setType("image/png");
         // Request code 2 here is an activity-result code, separate from permission request code 2.
         // onActivityResult uses it to hide the watermarks once the chooser returns.
         startActivityForResult(Intent.createChooser(intent, "Share with"), 2);
@@ -1116,7 +1132,7 @@ public class Boss extends Activity {
             WaterMark3.setVisibility(View.INVISIBLE);
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
-            if (rate == 3 && downshareNo == 3) {
+            if (rate == 3 && downshareNo >= 3) {
                 downshareNo = 0;
                 ratingApp();
             }
@@ -1132,6 +1148,7 @@ public class Boss extends Activity {
             ratingApp();
         } else {
             startActivity(new Intent(Boss.this, MainActivity.class));
+            finish();
         }
     }
 

@@ -80,7 +80,7 @@ ScrollView Scroll;
     int check_setas;
     Uri photoURI;
     WallpaperManager wallpaperManager;
-    static Activity activity;
+    Activity activity;
     private static final String TAG = "BrotherSister";
     boolean deny = false;
     View view = null;
@@ -94,8 +94,7 @@ ScrollView Scroll;
         setContentView(R.layout.shayari);
         sp1=getSharedPreferences("pro", Context.MODE_PRIVATE);
         check1 =sp1.getBoolean("lock",true);
-        // The static activity is the context that onRequestPermissionsResult and allow_permission
-        // use. It always holds the most recently created instance.
+        // The activity is the context that onRequestPermissionsResult and allow_permission use.
         activity = this;
         Previousone = findViewById(R.id.previous1);
         Nextone = findViewById(R.id.next1);
@@ -683,11 +682,12 @@ ScrollView Scroll;
     @Override
     public void onBackPressed() {
         // When rate is 3, back opens the rating dialog instead of leaving. Otherwise it starts
-        // MainActivity. super is never called, so back never just finishes this activity.
+        // MainActivity and finishes this activity.
         if (rate == 3) {
             ratingApp();
         } else {
             startActivity(new Intent(BrotherSister.this, MainActivity.class));
+            finish();
         }
     }
 
@@ -754,6 +754,8 @@ ScrollView Scroll;
             fOut.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Without the read grant, the chosen app could not open the FileProvider content URI.
@@ -766,6 +768,7 @@ ScrollView Scroll;
     }
 
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
 
     /**
      * The order matters here. The watermark is shown first so the capture of the linear container
@@ -857,11 +860,11 @@ ScrollView Scroll;
                     WaterMark5.setVisibility(View.INVISIBLE);
                     alertDialog.dismiss();
                     // The rating dialog appears only when rate has reached 3 and downshareNo is
-                    // exactly 3. downshareNo is then reset to 0. A download counts once in
+                    // 3 or more. downshareNo is then reset to 0. A download counts once in
                     // download_Q or download_others, and choosing share in this dialog counts
                     // again.
                     if (rate == 3) {
-                        if (downshareNo == 3) {
+                        if (downshareNo >= 3) {
                             downshareNo = 0;
                             ratingApp();
                         }
@@ -872,9 +875,20 @@ ScrollView Scroll;
             // this runs right after show().
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -894,14 +908,15 @@ ScrollView Scroll;
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
             fileOutputStream = getContentResolver().openOutputStream(uri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
     /**
      * The file name is random, Image-0.jpg through Image-9999.jpg. If two saves draw the same
-     * number, for example 42 twice, the existing file is deleted and replaced.
+     * number, for example 42 twice, another number is drawn and the existing file is kept.
      */
     public void download_others() {
         downshareNo++;
@@ -910,21 +925,21 @@ ScrollView Scroll;
         file.mkdirs();
         String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File outFile = new File(file, fileName);
-        if (outFile.exists()) {
-            outFile.delete();
+        while (outFile.exists()) {
+            outFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
         try {
             fileOutputStream = new FileOutputStream(outFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
 
         // The media scan broadcast makes the new file show up in gallery apps on versions before
-        // Q.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        // Q. download() sends it once the image is written.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(outFile);
         mediaScanIntent.setData(contentUri);
-        this.sendBroadcast(mediaScanIntent);
     }
 
     /**
@@ -988,7 +1003,7 @@ ScrollView Scroll;
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, path);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
         // Request code 2 is handled in onActivityResult, which hides the watermarks again. This
         // code is separate from permission request code 2, which arrives in a different callback.
         startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 2);
@@ -1175,7 +1190,7 @@ ScrollView Scroll;
             // This is the same rating check as after a cancelled download. The share chooser's
             // return is the point where downshareNo is compared.
             if (rate == 3) {
-                if (downshareNo == 3) {
+                if (downshareNo >= 3) {
                     downshareNo = 0;
                     ratingApp();
                 }

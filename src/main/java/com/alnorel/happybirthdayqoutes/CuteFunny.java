@@ -77,6 +77,7 @@ public class CuteFunny extends Activity {
 	static final String ITEM_SKU = "stop.ads";
 	static final String ITEM_SKU2 = "unlock.pro";
 	OutputStream fileOutputStream = null;
+	Intent mediaScanIntent;
 	int check_setas;
 	WallpaperManager wallpaperManager;
 	/**
@@ -97,7 +98,7 @@ public class CuteFunny extends Activity {
 	/**
 	 * Set in onCreate; allow_permission and the rationale check use it.
 	 */
-	static Activity activity;
+	Activity activity;
 	private static final String TAG = "CuteFunny";
 
 
@@ -881,12 +882,13 @@ public class CuteFunny extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back does not call super. With rate 3 it shows the rating dialog and stays; otherwise it
-		// starts MainActivity on top instead of finishing this activity.
+		// starts MainActivity and finishes this activity.
 		if (rate == 3) {
 			ratingApp();
 		} else {
 			Intent in = new Intent(CuteFunny.this, MainActivity.class);
 			startActivity(in);
+			finish();
 		}
 	}
 
@@ -954,6 +956,8 @@ public class CuteFunny extends Activity {
 			outstream.close();
 		} catch (Exception e) {
 			System.err.println(e.toString());
+			Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// The read grant lets the chosen app open the FileProvider URI without its own storage
 		// permission.
@@ -1052,10 +1056,9 @@ public class CuteFunny extends Activity {
 					downloadDialog.dismiss();
 
 					if (rate == 3) {
-						// downshareNo is compared with ==, so the prompt appears only when this
-						// instance reaches exactly three actions; once past three it is not
-						// offered again until the activity is recreated.
-						if (downshareNo == 3) {
+						// The prompt appears once this instance reaches three actions or more, as
+						// a download followed by OK counts twice.
+						if (downshareNo >= 3) {
 							downshareNo = 0;
 							ratingApp();
 						}
@@ -1066,8 +1069,19 @@ public class CuteFunny extends Activity {
 			// complete only after this.
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			if (mediaScanIntent != null) {
+				sendBroadcast(mediaScanIntent);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing was saved: the download buttons come back on, the stream is closed and the
+			// user is told.
+			enable();
+			try {
+				fileOutputStream.close();
+			} catch (Exception ignored) {
+			}
+			Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -1090,8 +1104,9 @@ public class CuteFunny extends Activity {
 		try {
 			// The stream is left in the field; download() writes the JPEG into it and closes it.
 			fileOutputStream = getContentResolver().openOutputStream(uri);
-		}  catch (FileNotFoundException e) {
+		}  catch (Exception e) {
 			e.printStackTrace();
+			fileOutputStream = null;
 		}
 	}
 
@@ -1106,13 +1121,12 @@ public class CuteFunny extends Activity {
 		File imgFolder = new File(path.toString());
 		imgFolder.mkdirs();
 
-		// Names are random in 0..9999, so a repeat name replaces the older file rather than
-		// failing.
+		// Names are random in 0..9999; a repeat name is drawn again, so the older file is kept.
 		String imgName = "Image-" + new Random().nextInt(10000) + ".jpg";
 		File image = new File(imgFolder, imgName);
 
-		if (image.exists()) {
-			image.delete();
+		while (image.exists()) {
+			image = new File(imgFolder, "Image-" + new Random().nextInt(10000) + ".jpg");
 		}
 
 		try {
@@ -1120,14 +1134,14 @@ public class CuteFunny extends Activity {
 			fileOutputStream = new FileOutputStream(image);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			fileOutputStream = null;
 		}
 
 		// The scan broadcast makes the saved file visible to gallery apps on releases below API
-		// 29.
-		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+		// 29. download() sends it once the image is written.
+		mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri contentUri = Uri.fromFile(image);
 		mediaScanIntent.setData(contentUri);
-		sendBroadcast(mediaScanIntent);
 	}
 
 
@@ -1191,7 +1205,7 @@ public class CuteFunny extends Activity {
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-		shareIntent.setType("image/jpeg");
+		shareIntent.setType("image/png");
 		// Request code 2 here belongs to onActivityResult and is separate from permission request
 		// code 2, which means download.
 		startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 2);
@@ -1303,9 +1317,9 @@ public class CuteFunny extends Activity {
 	}
 
 	public void allow_permission() {
-		// Built on the static activity set in onCreate; the dialog cannot be cancelled, only
+		// Built on the activity set in onCreate; the dialog cannot be cancelled, only
 		// confirmed.
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CuteFunny.activity);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 		alertDialogBuilder.setMessage(Html.fromHtml("<font color='#000000'>You may need to <b>ALLOW</b> the Permissions messages to continue.<br/><br/>\n" +
 				"    Your Data is <b>NOT</b> shared with us. The information is Saved in <b>YOUR</b> device only.</font>"));
 		alertDialogBuilder.setCancelable(false);
@@ -1344,10 +1358,10 @@ public class CuteFunny extends Activity {
 			WaterMark3.setVisibility(View.INVISIBLE);
 			WaterMark4.setVisibility(View.INVISIBLE);
 			WaterMark5.setVisibility(View.INVISIBLE);
-			// Same gate as the download Cancel button: rating state 3 and exactly three actions in
+			// Same gate as the download Cancel button: rating state 3 and three or more actions in
 			// this instance.
 			if (rate == 3) {
-				if (downshareNo == 3) {
+				if (downshareNo >= 3) {
 					downshareNo = 0;
 					ratingApp();
 				}

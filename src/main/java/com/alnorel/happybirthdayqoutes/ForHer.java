@@ -87,13 +87,14 @@ public class ForHer extends Activity {
      * Opened by download_Q or download_others, then written and closed in download().
      */
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     static final String ITEM_SKU = "stop.ads";
     static final String ITEM_SKU2 = "unlock.pro";
     /**
      * Holds the current instance for the permission callback's rationale check and settings
      * dialog.
      */
-    static Activity activity ;
+    Activity activity;
     FrameLayout frameLayout2;
     FrameLayout frameLayout;
     String pictureFilePath;
@@ -844,7 +845,7 @@ public class ForHer extends Activity {
 
     /**
      * Back does not call super. When rate is 3, the rating dialog opens and the activity stays.
-     * Otherwise MainActivity is started, and this method does not finish the current activity.
+     * Otherwise MainActivity is started and this activity is finished.
      */
     @Override
     public void onBackPressed() {
@@ -855,6 +856,7 @@ public class ForHer extends Activity {
         } else {
 
             startActivity(new Intent(this, MainActivity.class));
+            finish();
 
         }
 
@@ -915,12 +917,14 @@ public class ForHer extends Activity {
 
         try {
             // Quality 100 is the JPEG maximum. If the stream cannot be opened or written, the
-            // error is only printed and the chooser below still opens with the same URI.
+            // user is told and no chooser opens.
             OutputStream stream = getContentResolver().openOutputStream(photoURI);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The read grant lets the chosen app open the content URI.
         share.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1025,10 +1029,10 @@ public class ForHer extends Activity {
                     WaterMark4.setVisibility(View.INVISIBLE);
                     WaterMark5.setVisibility(View.INVISIBLE);
                     d.dismiss();
-                    // The prompt here needs the counter to be exactly 3. It is reset only inside
-                    // this check and in onActivityResult, so once downshareNo passes 3 this path
-                    // no longer fires for this activity instance.
-                    if (rate == 3 && downshareNo == 3) {
+                    // The prompt here needs the counter to be at least 3, since a download
+                    // followed by OK counts twice. It is reset inside this check and in
+                    // onActivityResult.
+                    if (rate == 3 && downshareNo >= 3) {
                         downshareNo = 0;
                         ratingApp();
                     }
@@ -1037,8 +1041,19 @@ public class ForHer extends Activity {
 
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1057,8 +1072,9 @@ public class ForHer extends Activity {
         Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
             fileOutputStream = getContentResolver().openOutputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -1071,21 +1087,22 @@ public class ForHer extends Activity {
         String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/My Pics/").toString();
         File file = new File(PATH);
         file.mkdirs();
-        // nextInt(10000) gives 0–9999, for example "Image-4821.jpg". A repeated number deletes and
-        // replaces the older file with that name.
+        // nextInt(10000) gives 0–9999, for example "Image-4821.jpg". A repeated number is drawn
+        // again, so the older file with that name is kept.
         String uniqueImageName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File outputFile = new File(file, uniqueImageName);
-        if (outputFile.exists())
-            outputFile.delete();
+        while (outputFile.exists()) {
+            outputFile = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
+        }
         try {
             fileOutputStream = new FileOutputStream(outputFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(outputFile);
         mediaScanIntent.setData(contentUri);
-        sendBroadcast(mediaScanIntent);
     }
 
     /**
@@ -1161,7 +1178,7 @@ public class ForHer extends Activity {
         // permission of its own.
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        sendIntent.setType("image/jpeg");
+        sendIntent.setType("image/png");
         // Request code 2 here is an activity-result code. It is separate from permission request
         // code 2, which the download buttons use.
         startActivityForResult(Intent.createChooser(sendIntent, "Share with"), 2);
@@ -1322,7 +1339,7 @@ public class ForHer extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 2){
             WaterMark.setVisibility(View.INVISIBLE);WaterMark2.setVisibility(View.INVISIBLE);WaterMark3.setVisibility(View.INVISIBLE);WaterMark4.setVisibility(View.INVISIBLE);WaterMark5.setVisibility(View.INVISIBLE);
-            if (rate == 3 && downshareNo == 3) {
+            if (rate == 3 && downshareNo >= 3) {
                 downshareNo = 0;
                 ratingApp();
             }

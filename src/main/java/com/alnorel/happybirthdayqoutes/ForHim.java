@@ -71,7 +71,7 @@ public class ForHim extends Activity {
     Intent editIntent;
     static final String ITEM_SKU = "stop.ads";
     static final String ITEM_SKU2 = "unlock.pro";
-    static Activity activity;
+    Activity activity;
     private static final String TAG = "ForHim";
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -793,13 +793,14 @@ public class ForHim extends Activity {
     @Override
     public void onBackPressed() {
         // Rate 3 means three counted actions have happened and the dialog has not been answered.
-        // Back then shows the rating dialog instead of leaving. super.onBackPressed is never
-        // called, so this activity is not finished and MainActivity is started on top of it.
+        // Back then shows the rating dialog instead of leaving. Otherwise MainActivity is started
+        // and this activity is finished.
         if (rate == 3) {
             ratingApp();
         } else {
 
             startActivity(new Intent(ForHim.this, MainActivity.class));
+            finish();
 
         }
     }
@@ -860,6 +861,8 @@ public class ForHim extends Activity {
             os.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         setAs.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         setAs.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -935,8 +938,8 @@ public class ForHim extends Activity {
             }
 
             // fileOutputStream was opened by download_Q or download_others just above. If opening
-            // failed it is still null, the exception is caught below, and neither the dialog nor
-            // the flush runs.
+            // failed it is null, the exception is caught below, and neither the dialog nor the
+            // flush runs.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
             AlertDialog dialog2 = new AlertDialog.Builder(ForHim.this).create();
@@ -965,7 +968,7 @@ public class ForHim extends Activity {
                     WaterMark5.setVisibility(View.INVISIBLE);
 
                     dialog2.dismiss();
-                    if (rate == 3 && downshareNo == 3) {
+                    if (rate == 3 && downshareNo >= 3) {
                         downshareNo = 0;
                         ratingApp();
                     }
@@ -973,12 +976,24 @@ public class ForHim extends Activity {
             });
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
 
     //.................> method to Download images;
     public void download_Q() {
@@ -996,8 +1011,9 @@ public class ForHim extends Activity {
         try {
 
             fileOutputStream = getContentResolver().openOutputStream(uri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -1008,24 +1024,24 @@ public class ForHim extends Activity {
         dir.mkdirs();
         Random random = new Random();
         // The file name gets a random number from 0 to 9999, for example "Image-42.jpg". If that
-        // name already exists, the old file is deleted and replaced.
+        // name already exists, another number is drawn, so the old file is kept.
         int n = random.nextInt(10000);
         String fname = "Image-" + n + ".jpg";
         File file1 = new File(dir, fname);
 
-        if (file1.exists()) {
-            file1.delete();
+        while (file1.exists()) {
+            file1 = new File(dir, "Image-" + random.nextInt(10000) + ".jpg");
         }
         try {
             fileOutputStream = new FileOutputStream(file1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
         // Asks the media scanner to index the new path so it appears in gallery apps on versions
         // before API 29.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(file1));
-        sendBroadcast(intent);
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(Uri.fromFile(file1));
     }
 
 
@@ -1087,13 +1103,13 @@ public class ForHim extends Activity {
             e.printStackTrace();
         }
 
-        // The file is PNG, but the share intent declares "image/jpeg".
+        // The file is PNG, and the share intent declares it so.
         Uri photoURI = FileProvider.getUriForFile(ForHim.this, getApplicationContext().getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        intent.setType("image/jpeg");
+        intent.setType("image/png");
         // Result code 2 is handled in onActivityResult to hide the watermarks and maybe show the
         // rating prompt.
         startActivityForResult(Intent.createChooser(intent, "Share with"), 2);
@@ -1258,11 +1274,11 @@ public class ForHim extends Activity {
             WaterMark3.setVisibility(View.INVISIBLE);
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
-            // The prompt after a share needs rate == 3 and exactly three actions counted in this
+            // The prompt after a share needs rate == 3 and at least three actions counted in this
             // activity instance. downshareNo is a plain field, so it starts at 0 again whenever
             // the activity is recreated. A download followed by the dialog's share adds two to it,
             // because download_Q/download_others and share() each increment it.
-            if (rate == 3 && downshareNo == 3) {
+            if (rate == 3 && downshareNo >= 3) {
                 downshareNo = 0;
                 ratingApp();
             }

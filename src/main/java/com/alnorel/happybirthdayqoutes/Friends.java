@@ -67,7 +67,7 @@ public class Friends extends Activity {
     static final String ITEM_SKU2 = "unlock.pro";
     String pictureFilePath;
     RelativeLayout linear1, linear2, linear3, linear4, linear5;
-    static Activity activity;
+    Activity activity;
     static SharedPreferences sharedPreferencesStopAd;
     Boolean check;
     SharedPreferences sharedPreferences;
@@ -90,6 +90,7 @@ public class Friends extends Activity {
     int check_setas;
     Boolean check1;
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     SharedPreferences sp1;
 
     ImageView image_stopads;
@@ -106,7 +107,7 @@ public class Friends extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shayari);
-        // Kept in a static field because allow_permission and the rationale check use it as their
+        // Kept in a field because allow_permission and the rationale check use it as their
         // context.
         activity = this;
         sp1 = getSharedPreferences("pro", 0);
@@ -782,8 +783,7 @@ public class Friends extends Activity {
 
     /**
      * While a rating is pending (rate 3), back opens the rating dialog instead of leaving.
-     * Otherwise MainActivity is started. super is never called, so this activity is not finished
-     * here.
+     * Otherwise MainActivity is started and this activity is finished.
      */
     @Override
     public void onBackPressed() {
@@ -791,6 +791,7 @@ public class Friends extends Activity {
             ratingApp();
         }else{
             startActivity(new Intent(Friends.this, MainActivity.class));
+            finish();
         }
 
     }
@@ -852,6 +853,8 @@ public class Friends extends Activity {
             out.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The read grant lets the chosen app open the content URI without any storage permission
         // of its own.
@@ -954,7 +957,7 @@ public class Friends extends Activity {
                     dialog.dismiss();
                     /***** Rating Dialog ********/
                     if (rate == 3) {
-                        if (downshareNo == 3) {
+                        if (downshareNo >= 3) {
                             downshareNo = 0;
                             ratingApp();
                         }
@@ -964,8 +967,19 @@ public class Friends extends Activity {
             });
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -986,8 +1000,9 @@ public class Friends extends Activity {
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             fileOutputStream = resolver.openOutputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -1001,21 +1016,23 @@ public class Friends extends Activity {
         String savedName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/My Pics/").toString();
         File myDir = new File(savedName);
         myDir.mkdirs();
-        // The number is random in 0 to 9999, e.g. "Image-4821.jpg". A name clash deletes and
-        // replaces the earlier file instead of failing.
+        // The number is random in 0 to 9999, e.g. "Image-4821.jpg". A name clash draws another
+        // number, so the earlier file is kept.
         String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(myDir, fileName);
-        if (file.exists()) file.delete();
+        while (file.exists()) {
+            file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+        }
         try {
             fos = new FileOutputStream(file);
             fileOutputStream = fos;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
-        // Broadcast the Media Scanner Intent to trigger it
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(file));
-        sendBroadcast(intent);
+        // The Media Scanner Intent, which download() broadcasts once the image is written
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(Uri.fromFile(file));
     }
 
     /**
@@ -1082,7 +1099,7 @@ public class Friends extends Activity {
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
         // Request code 2 ties the chooser's return to the cleanup in onActivityResult.
         startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 2);
     }
@@ -1252,7 +1269,7 @@ public class Friends extends Activity {
             // Same rating gate as the download dialog's Cancel: persisted rate of 3 and three
             // downloads in this instance.
             if (rate == 3) {
-                if (downshareNo == 3) {
+                if (downshareNo >= 3) {
                     downshareNo = 0;
                     ratingApp();
                 }

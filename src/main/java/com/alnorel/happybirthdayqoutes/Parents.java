@@ -59,8 +59,8 @@ public class Parents extends Activity {
     LinearLayout Downloadone,Downloadtwo,Downloadthree,Downloadfour,Downloadfive;
     LinearLayout create1,create2,create3,create4,create5;
     /**
-     * Counts downloads and shares since the last rating prompt. The prompt fires only when this is
-     * exactly 3, and it is reset to 0 when the prompt is shown.
+     * Counts downloads and shares since the last rating prompt. The prompt fires only when this has
+     * reached 3, and it is reset to 0 when the prompt is shown.
      */
     int downshareNo =0;
     /**
@@ -103,7 +103,7 @@ public class Parents extends Activity {
     static final String ITEM_SKU2 = "unlock.pro";
     static SharedPreferences sharedPreferencesStopAd;
     SharedPreferences proPreferences;
-    static Activity activity;
+    Activity activity;
     /**
      * Slot (1 to 5) that the next set-as, download or share acts on. It is set before any
      * permission request so the permission callback can repeat the same action on the same slot.
@@ -617,7 +617,7 @@ public class Parents extends Activity {
             Image.setImageResource(R.drawable.parent21);
             Imagetwo.setImageResource(R.drawable.parent22);
             Imagethree.setImageResource(R.drawable.parent23);
-            Imagefour.setImageResource(R.drawable.parent14);
+            Imagefour.setImageResource(R.drawable.parent24);
             LL5.setVisibility(View.GONE);
         }
     }
@@ -715,13 +715,14 @@ public class Parents extends Activity {
     @Override
     public void onBackPressed() {
         // At stage 3, Back shows the rating dialog instead of leaving. Otherwise it starts
-        // MainActivity.
+        // MainActivity and finishes this screen.
         if (rate == 3) {
             ratingApp();
         } else {
             Intent intent = new Intent(this, MainActivity.class);
 
             startActivity(intent);
+            finish();
         }
 
 
@@ -816,15 +817,16 @@ public class Parents extends Activity {
                 break;
         }
         try {
-            // Writes through the provider URI at quality 100. Any failure is only printed, and the
-            // chooser still opens.
+            // Writes through the provider URI at quality 100. Any failure is reported, and no
+            // chooser opens.
             OutputStream fout = getContentResolver().openOutputStream(photoURI);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
         } catch (Exception e) {
             System.err.println(e.toString());
-
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -837,6 +839,7 @@ public class Parents extends Activity {
     }
     //Download for Android versions Begins here ..........................
     OutputStream fileOutputStream= null;
+    Intent mediaScanIntent;
     /**
      * Saves the chosen card, including its watermark, to the public Pictures/My Pics folder. It
      * then greys out that slot's download button and asks whether to share as well.
@@ -931,8 +934,8 @@ public class Parents extends Activity {
                     WaterMark4.setVisibility(View.INVISIBLE);
                     WaterMark5.setVisibility(View.INVISIBLE);
                     dialog2.dismiss();
-                    // The rating prompt appears only when both counters reach exactly 3.
-                    if (rate==3 && downshareNo==3)
+                    // The rating prompt appears only when rate is 3 and downshareNo has reached 3.
+                    if (rate==3 && downshareNo>=3)
                     {
                         downshareNo=0;
                         ratingApp();
@@ -943,8 +946,19 @@ public class Parents extends Activity {
 
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -963,9 +977,9 @@ public class Parents extends Activity {
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             fileOutputStream = getContentResolver().openOutputStream(uri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
-
+            fileOutputStream = null;
         }
     }
     /**
@@ -979,26 +993,26 @@ public class Parents extends Activity {
         myfile.mkdirs();
         Random num= new Random();
         // Names run from Image-0.jpg to Image-9999.jpg, for example Image-4821.jpg. A name that
-        // already exists is deleted and overwritten.
+        // already exists is drawn again, so no earlier card is overwritten.
         int rnum= num.nextInt(10000);
         String filename="Image-"+ rnum +".jpg";
         File mydir=new File(myfile,filename);
-        if(mydir.exists())
+        while(mydir.exists())
         {
-            mydir.delete();
+            mydir=new File(myfile,"Image-"+ num.nextInt(10000) +".jpg");
         }try{
             fileOutputStream= new FileOutputStream (mydir);
         }
         catch (FileNotFoundException e){
             e.printStackTrace();
+            fileOutputStream= null;
         }
 
         // Without this broadcast the file would not show up in gallery apps until the next media
-        // scan.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        // scan. download() sends it once the image is written.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(mydir);
-        intent.setData(contentUri);
-        sendBroadcast(intent);
+        mediaScanIntent.setData(contentUri);
     }
     //Download for all versions Ends Here.........................
     //Code for Share begins here.....................................
@@ -1066,7 +1080,7 @@ public class Parents extends Activity {
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        sendIntent.setType("image/jpeg");
+        sendIntent.setType("image/png");
         // Request code 2 tells onActivityResult to hide the watermarks and check for the rating
         // prompt.
         startActivityForResult(Intent.createChooser(sendIntent, "Share with"), 2);
@@ -1181,7 +1195,7 @@ public class Parents extends Activity {
             WaterMark3.setVisibility(View.INVISIBLE);
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
-            if (rate==3 && downshareNo==3)
+            if (rate==3 && downshareNo>=3)
             {
                 downshareNo=0;
                 ratingApp();

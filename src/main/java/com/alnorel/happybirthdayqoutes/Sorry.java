@@ -67,6 +67,7 @@ public class Sorry extends Activity{
     int stopAdsFlag=0,unusedCounter=0;
     Uri photoURI;
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     SharedPreferences prefs ;
     SharedPreferences pref;
     android.widget.TextView Textone;
@@ -86,7 +87,7 @@ public class Sorry extends Activity{
     static final String ITEM_SKU2 = "unlock.pro";
     static final String ITEM_SKU = "stop.ads";
     Boolean check;
-    static Activity activity;
+    Activity activity;
     static SharedPreferences sharedPreferencesStopAd;
     SharedPreferences sharedPreferences;
     CountDownTimer countDownTimer;
@@ -99,7 +100,7 @@ public class Sorry extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shayari);
-        // Kept in a static field for the rationale check and for allow_permission.
+        // Kept in a field for the rationale check and for allow_permission.
         activity=this;
 //////////////////////////////////////////////////////////////////////////
         sp1 = getSharedPreferences("pro", MODE_PRIVATE);
@@ -723,7 +724,7 @@ public class Sorry extends Activity{
 
     /**
      * With the counter at 3, the back key shows the rating prompt instead of leaving. Otherwise it
-     * starts MainActivity without calling super, so this activity is not finished here.
+     * starts MainActivity without calling super, and finishes this activity.
      */
     @Override
     public void onBackPressed() {
@@ -731,6 +732,7 @@ public class Sorry extends Activity{
             ratingApp();
         } else {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
 
     }
@@ -829,12 +831,14 @@ public class Sorry extends Activity{
         try {
             OutputStream outstream;
             outstream = getContentResolver().openOutputStream(photoURI);
-            // Quality 100. A failure to open or write is only printed, and the chooser below still
-            // opens with the Uri.
+            // Quality 100. A failure to open or write is reported to the user, and no chooser
+            // opens.
             bitmapdraw.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(this, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The read grant lets the chosen app open the file through the provider Uri.
@@ -917,8 +921,8 @@ public class Sorry extends Activity{
                     bitmapdraw = null;
                     break;
             }
-            // Any exception from the capture, the write or the dialog setup is only printed. It
-            // skips the rest of this block, including the flush and close below.
+            // Any exception from the capture, the write or the dialog setup skips the rest of this
+            // block. The catch below closes the stream and tells the user.
             bitmapdraw.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
 
@@ -945,10 +949,10 @@ public class Sorry extends Activity{
                                                     WaterMark4.setVisibility(View.INVISIBLE);
                                                     WaterMark5.setVisibility(View.INVISIBLE);
                                                     // The prompt appears only when the counter is 3 and
-                                                    // exactly three downloads or shares have run on this
+                                                    // three or more downloads or shares have run on this
                                                     // screen. downshareNo lives only in memory, so it
                                                     // starts at 0 for each new instance of the screen.
-                                                    if ((rate == 3) && (downshareNo == 3)) {
+                                                    if ((rate == 3) && (downshareNo >= 3)) {
                                                         // Reset so the prompt needs another three downloads
                                                         // or shares on this screen.
                                                         downshareNo = 0;
@@ -958,8 +962,19 @@ public class Sorry extends Activity{
                                                 });
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the download buttons come back on, the stream is closed and the
+            // user is told.
+            enable();
+            try {
+                fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
     ////////////////////////// Download from Q///////////////////////
@@ -978,8 +993,9 @@ public class Sorry extends Activity{
         Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             fileOutputStream = getContentResolver().openOutputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
     ///////////////////// Download From Others /////////////////
@@ -991,21 +1007,24 @@ public class Sorry extends Activity{
         File file = new File(fileLocation);
         file.mkdirs();
         // The random suffix runs from 0 to 9999, e.g. "Image-427.jpg". A file already using that
-        // name is deleted and replaced.
+        // name is kept, and another number is drawn.
         int n = 10000;
         n = new Random().nextInt(n);
         String fname = "Image-" + n + ".jpg";
         File file1 = new File(file, fname);
-        if (file1.exists()) file1.delete();
+        while (file1.exists()) {
+            file1 = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
+        }
         try {
             fileOutputStream = new FileOutputStream(file1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
-        // Asks the media scanner to index the file so it shows up in the gallery.
-        Intent media_Scanning = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        media_Scanning.setData(Uri.fromFile(file1));
-        sendBroadcast(media_Scanning);
+        // Asks the media scanner to index the file so it shows up in the gallery. download()
+        // sends it once the image is written.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(Uri.fromFile(file1));
     }
 
     ///////////////////////////////////// Share ///////////////////////////
@@ -1085,7 +1104,7 @@ public class Sorry extends Activity{
         // The read grant lets the receiving app open the file through the content Uri.
         whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         whatsappIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        whatsappIntent.setType("image/jpeg");
+        whatsappIntent.setType("image/png");
         // Request code 2 here is matched in onActivityResult to hide the watermark. It is a
         // separate channel from the permission request codes, which happen to reuse the same
         // numbers.
@@ -1243,7 +1262,7 @@ public class Sorry extends Activity{
             WaterMark3.setVisibility(View.INVISIBLE);
             WaterMark4.setVisibility(View.INVISIBLE);
             WaterMark5.setVisibility(View.INVISIBLE);
-            if ((rate == 3) && (downshareNo == 3)) {
+            if ((rate == 3) && (downshareNo >= 3)) {
                 downshareNo = 0;
                 ratingApp();
             }

@@ -17,7 +17,7 @@ public class TextView extends AppCompatTextView {
     }
 
     public TextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -17,7 +17,7 @@ class TextView2 extends AppCompatTextView {
     }
 
     public TextView2(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

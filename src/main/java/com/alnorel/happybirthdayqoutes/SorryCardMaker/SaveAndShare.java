@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -54,6 +55,7 @@ public class SaveAndShare extends Activity {
     SharedPreferences pref;
     RelativeLayout relative;
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     SharedPreferences sharedPreferences;
     SharedPreferences prefs;
     int ads;
@@ -207,8 +209,8 @@ public class SaveAndShare extends Activity {
         try {
 
             // Captures the layout at its current size, so it must already be laid out. A zero
-            // width or height makes createBitmap throw, and the catch below swallows that as well
-            // as a null stream.
+            // width or height makes createBitmap throw, and so does a null stream in compress: the
+            // catch below then hides the watermark and says that the card was not saved.
             bitmap = viewToBitmap(relative, relative.getWidth(), relative.getHeight());
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
@@ -216,8 +218,13 @@ public class SaveAndShare extends Activity {
             SavePopup();
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null) {
+                sendBroadcast(mediaScanIntent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            WaterMark.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "The card can't be saved, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -271,7 +278,7 @@ public class SaveAndShare extends Activity {
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
 
         // Request code 4 tells onActivityResult to hide the watermark when the chooser returns.
         startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 4);
@@ -363,8 +370,9 @@ public class SaveAndShare extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The rating dialog opens here only for request 2 with the counter at exactly 3.
-        if (requestCode == 2) {
+        // The rating dialog opens here only for request 4 (the share chooser) with the counter at
+        // exactly 3.
+        if (requestCode == 4) {
             if (rate == 3) {
                 ratingApp();
             }
@@ -464,8 +472,10 @@ public class SaveAndShare extends Activity {
 
         try {
             fileOutputStream = getContentResolver().openOutputStream(fileUri);
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
+            // Also a null fileUri when the insert fails. The stream of an earlier save is dropped.
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -475,25 +485,26 @@ public class SaveAndShare extends Activity {
         File file = new File(imagesDir);
         file.mkdirs();
         // The name is random, from Image-0.jpg to Image-9999.jpg. If it matches an older file,
-        // that file is deleted and the image replaced.
+        // another number is drawn, so that no earlier card is replaced.
         String filename = "Image-" + new Random().nextInt(10000) + ".jpg";
         File image = new File(file, filename);
 
-        if (image.exists()) {
-            image.delete();
+        while (image.exists()) {
+            image = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
 
         try {
             fileOutputStream = new FileOutputStream(image);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
 
-        // Asks the media scanner to index the file so that it appears in galleries.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        // Asks the media scanner to index the file, once Savemethod has written it, so that it
+        // appears in galleries.
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri FileUri = Uri.fromFile(image);
         mediaScanIntent.setData(FileUri);
-        this.sendBroadcast(mediaScanIntent);
     }
 
 
