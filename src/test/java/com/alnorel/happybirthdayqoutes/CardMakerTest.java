@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -30,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /** The card maker, and SaveAndShare for a made card and for a card edited in ImageEdit. */
@@ -169,6 +174,31 @@ public class CardMakerTest {
         assertEquals(0, DisplayPreview.stickervalue);
         Screens.idle();
         assertEquals(0, app.getSharedPreferences("sticker", 0).getInt("keyvalue", -1));
+    }
+
+    @Test
+    public void savingOnAndroid9KeepsEveryEarlierCard() throws Exception {
+        SaveAndShare saveAndShare = makeCard();
+        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/My Pics/");
+        pics.mkdirs();
+        // Every name but Image-9999.jpg is taken by an earlier card.
+        for (int i = 0; i < 9999; i++) {
+            try (FileOutputStream earlier = new FileOutputStream(new File(pics, "Image-" + i + ".jpg"))) {
+                earlier.write(i % 256);
+            }
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            saveAndShare.findViewById(R.id.save).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        for (int i = 0; i < 9999; i++) {
+            assertEquals("Image-" + i + ".jpg", 1, new File(pics, "Image-" + i + ".jpg").length());
+        }
+        Bitmap jpeg = BitmapFactory.decodeFile(new File(pics, "Image-9999.jpg").getPath());
+        assertTrue(near(colourOf(R.drawable.frame2), jpeg.getPixel(jpeg.getWidth() - 4, 4)));
     }
 
     @Test
