@@ -120,11 +120,11 @@ public class BelatedAnniversary extends Activity {
         check1 = sp1.getBoolean("lock", true);
 
         activity = this;
-        Previousone = (Button) findViewById(R.id.previous1);
-        Nextone = (Button) findViewById(R.id.next1);
-        Scroll = (ScrollView) findViewById(R.id.scroll);
-        Textone = (android.widget.TextView) findViewById(R.id.text1);
-        back = (ImageView) findViewById(R.id.back);
+        Previousone = findViewById(R.id.previous1);
+        Nextone = findViewById(R.id.next1);
+        Scroll = findViewById(R.id.scroll);
+        Textone = findViewById(R.id.text1);
+        back = findViewById(R.id.back);
         Textone.setText("Belated Anniversary");
         image_stopads = findViewById(R.id.stop_ads);
         // The stop-ads button is hidden here. Its click handler only sets adsStopped.
@@ -211,25 +211,25 @@ public class BelatedAnniversary extends Activity {
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
 
-        LL1 = (LinearLayout) findViewById(R.id.ll1);
-        LL2 = (LinearLayout) findViewById(R.id.ll2);
-        LL3 = (LinearLayout) findViewById(R.id.ll3);
-        LL4 = (LinearLayout) findViewById(R.id.ll4);
-        LL5 = (LinearLayout) findViewById(R.id.ll5);
+        LL1 = findViewById(R.id.ll1);
+        LL2 = findViewById(R.id.ll2);
+        LL3 = findViewById(R.id.ll3);
+        LL4 = findViewById(R.id.ll4);
+        LL5 = findViewById(R.id.ll5);
 
 
-        linear1 = (RelativeLayout) findViewById(R.id.linear1);
-        linear2 = (RelativeLayout) findViewById(R.id.linear2);
-        linear3 = (RelativeLayout) findViewById(R.id.linear3);
-        linear4 = (RelativeLayout) findViewById(R.id.linear4);
-        linear5 = (RelativeLayout) findViewById(R.id.linear5);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        linear3 = findViewById(R.id.linear3);
+        linear4 = findViewById(R.id.linear4);
+        linear5 = findViewById(R.id.linear5);
 
 
-        WaterMark = (android.widget.TextView) findViewById(R.id.WaterMark);
-        WaterMark2 = (android.widget.TextView) findViewById(R.id.WaterMark2);
-        WaterMark3 = (android.widget.TextView) findViewById(R.id.WaterMark3);
-        WaterMark4 = (android.widget.TextView) findViewById(R.id.WaterMark4);
-        WaterMark5 = (android.widget.TextView) findViewById(R.id.WaterMark5);
+        WaterMark = findViewById(R.id.WaterMark);
+        WaterMark2 = findViewById(R.id.WaterMark2);
+        WaterMark3 = findViewById(R.id.WaterMark3);
+        WaterMark4 = findViewById(R.id.WaterMark4);
+        WaterMark5 = findViewById(R.id.WaterMark5);
         WaterMark.setVisibility(View.INVISIBLE);
         WaterMark2.setVisibility(View.INVISIBLE);
         WaterMark3.setVisibility(View.INVISIBLE);
@@ -237,38 +237,38 @@ public class BelatedAnniversary extends Activity {
         WaterMark5.setVisibility(View.INVISIBLE);
 
 
-        Image = (ImageView) findViewById(R.id.image1);
-        Imagetwo = (ImageView) findViewById(R.id.image2);
-        Imagethree = (ImageView) findViewById(R.id.image3);
-        Imagefour = (ImageView) findViewById(R.id.image4);
-        Imagefive = (ImageView) findViewById(R.id.image5);
+        Image = findViewById(R.id.image1);
+        Imagetwo = findViewById(R.id.image2);
+        Imagethree = findViewById(R.id.image3);
+        Imagefour = findViewById(R.id.image4);
+        Imagefive = findViewById(R.id.image5);
 
 
-        Setasone = (LinearLayout) findViewById(R.id.setas1);
-        Setastwo = (LinearLayout) findViewById(R.id.setas2);
-        Setasthree = (LinearLayout) findViewById(R.id.setas3);
-        Setasfour = (LinearLayout) findViewById(R.id.setas4);
-        Setasfive = (LinearLayout) findViewById(R.id.setas5);
+        Setasone = findViewById(R.id.setas1);
+        Setastwo = findViewById(R.id.setas2);
+        Setasthree = findViewById(R.id.setas3);
+        Setasfour = findViewById(R.id.setas4);
+        Setasfive = findViewById(R.id.setas5);
 
-        Shareone = (LinearLayout) findViewById(R.id.share1);
-        Sharetwo = (LinearLayout) findViewById(R.id.share2);
-        Sharethree = (LinearLayout) findViewById(R.id.share3);
-        Sharefour = (LinearLayout) findViewById(R.id.share4);
-        Sharefive = (LinearLayout) findViewById(R.id.share5);
-
-
-        Downloadone = (LinearLayout) findViewById(R.id.download1);
-        Downloadtwo = (LinearLayout) findViewById(R.id.download2);
-        Downloadthree = (LinearLayout) findViewById(R.id.download3);
-        Downloadfour = (LinearLayout) findViewById(R.id.download4);
-        Downloadfive = (LinearLayout) findViewById(R.id.download5);
+        Shareone = findViewById(R.id.share1);
+        Sharetwo = findViewById(R.id.share2);
+        Sharethree = findViewById(R.id.share3);
+        Sharefour = findViewById(R.id.share4);
+        Sharefive = findViewById(R.id.share5);
 
 
-        create1 = (LinearLayout) findViewById(R.id.create1);
-        create2 = (LinearLayout) findViewById(R.id.create2);
-        create3 = (LinearLayout) findViewById(R.id.create3);
-        create4 = (LinearLayout) findViewById(R.id.create4);
-        create5 = (LinearLayout) findViewById(R.id.create5);
+        Downloadone = findViewById(R.id.download1);
+        Downloadtwo = findViewById(R.id.download2);
+        Downloadthree = findViewById(R.id.download3);
+        Downloadfour = findViewById(R.id.download4);
+        Downloadfive = findViewById(R.id.download5);
+
+
+        create1 = findViewById(R.id.create1);
+        create2 = findViewById(R.id.create2);
+        create3 = findViewById(R.id.create3);
+        create4 = findViewById(R.id.create4);
+        create5 = findViewById(R.id.create5);
 
         Scroll.fullScroll(ScrollView.FOCUS_UP);
 
@@ -665,9 +665,9 @@ public class BelatedAnniversary extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
-            Button btAwesome = (Button) dialog.findViewById(R.id.bawesome);
-            Button btReason = (Button) dialog.findViewById(R.id.breason);
-            Button btLater = (Button) dialog.findViewById(R.id.blater);
+            Button btAwesome = dialog.findViewById(R.id.bawesome);
+            Button btReason = dialog.findViewById(R.id.breason);
+            Button btLater = dialog.findViewById(R.id.blater);
             LinearLayout linear = dialog.findViewById(R.id.StarLinear);
 
             linear.setOnClickListener(view -> {
@@ -885,8 +885,8 @@ public class BelatedAnniversary extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.download);
             dialog.setCancelable(false);
-            Button bt = (Button) dialog.findViewById(R.id.OkButton);
-            Button bt1 = (Button) dialog.findViewById(R.id.CancelButton);
+            Button bt = dialog.findViewById(R.id.OkButton);
+            Button bt1 = dialog.findViewById(R.id.CancelButton);
 
             bt.setOnClickListener(view -> {
                 // Share reuses check_setas and counts as another download or share in downshareNo.

@@ -745,8 +745,8 @@ public class BelatedBirthday extends Activity {
             Gallersdialog.show();
             Gallersdialog.setContentView(R.layout.download);
             Gallersdialog.setCancelable(false);
-            Button Batal = (Button) Gallersdialog.findViewById(R.id.OkButton);
-            Button Bupdate = (Button) Gallersdialog.findViewById(R.id.CancelButton);
+            Button Batal = Gallersdialog.findViewById(R.id.OkButton);
+            Button Bupdate = Gallersdialog.findViewById(R.id.CancelButton);
 
             // "OK" shares the same card, which adds to downshareNo again and keeps the watermark
             // on until the chooser returns.

@@ -840,8 +840,8 @@ ScrollView Scroll;
             alertDialog.show();
             alertDialog.setContentView(R.layout.download);
             alertDialog.setCancelable(false);
-            Button ok = (Button) alertDialog.findViewById(R.id.OkButton);
-            Button cancel = (Button) alertDialog.findViewById(R.id.CancelButton);
+            Button ok = alertDialog.findViewById(R.id.OkButton);
+            Button cancel = alertDialog.findViewById(R.id.CancelButton);
 
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override

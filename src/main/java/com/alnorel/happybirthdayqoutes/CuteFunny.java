@@ -113,20 +113,20 @@ public class CuteFunny extends Activity {
 
 		activity = this;
 
-		Previousone = (Button) findViewById(R.id.previous1);
-		Nextone = (Button) findViewById(R.id.next1);
-		Scroll = (ScrollView) findViewById(R.id.scroll);
-		Textone = (TextView) findViewById(R.id.text1);
+		Previousone = findViewById(R.id.previous1);
+		Nextone = findViewById(R.id.next1);
+		Scroll = findViewById(R.id.scroll);
+		Textone = findViewById(R.id.text1);
 		Textone.setText("Cute & Funny");
 
 
-		image_stopads = (ImageView) findViewById(R.id.stop_ads);
+		image_stopads = findViewById(R.id.stop_ads);
 		image_stopads.setVisibility(View.GONE);
 		sharedPreferencesStopAd = getSharedPreferences("payment", MODE_PRIVATE);
 		check = sharedPreferencesStopAd.getBoolean("check", true);
 		sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 		deny = sharedPreferences.getBoolean("deny", false);
-		Subscribe = (ImageView) findViewById(R.id.subscribeus);
+		Subscribe = findViewById(R.id.subscribeus);
 		Subscribe.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -148,7 +148,7 @@ public class CuteFunny extends Activity {
 
 		appname = getResources().getString(R.string.app_name);
 
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -217,24 +217,24 @@ public class CuteFunny extends Activity {
 		// Shares a text link to the app rather than an image.
 		findViewById(R.id.ShareApp).setOnClickListener(view -> shareApp());
 
-		LL1 = (LinearLayout) findViewById(R.id.ll1);
-		LL2 = (LinearLayout) findViewById(R.id.ll2);
-		LL3 = (LinearLayout) findViewById(R.id.ll3);
-		LL4 = (LinearLayout) findViewById(R.id.ll4);
-		LL5 = (LinearLayout) findViewById(R.id.ll5);
+		LL1 = findViewById(R.id.ll1);
+		LL2 = findViewById(R.id.ll2);
+		LL3 = findViewById(R.id.ll3);
+		LL4 = findViewById(R.id.ll4);
+		LL5 = findViewById(R.id.ll5);
 
 
-		linear1 = (RelativeLayout) findViewById(R.id.linear1);
-		linear2 = (RelativeLayout) findViewById(R.id.linear2);
-		linear3 = (RelativeLayout) findViewById(R.id.linear3);
-		linear4 = (RelativeLayout) findViewById(R.id.linear4);
-		linear5 = (RelativeLayout) findViewById(R.id.linear5);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		linear4 = findViewById(R.id.linear4);
+		linear5 = findViewById(R.id.linear5);
 
-		WaterMark = (TextView) findViewById(R.id.WaterMark);
-		WaterMark2 = (TextView) findViewById(R.id.WaterMark2);
-		WaterMark3 = (TextView) findViewById(R.id.WaterMark3);
-		WaterMark4 = (TextView) findViewById(R.id.WaterMark4);
-		WaterMark5 = (TextView) findViewById(R.id.WaterMark5);
+		WaterMark = findViewById(R.id.WaterMark);
+		WaterMark2 = findViewById(R.id.WaterMark2);
+		WaterMark3 = findViewById(R.id.WaterMark3);
+		WaterMark4 = findViewById(R.id.WaterMark4);
+		WaterMark5 = findViewById(R.id.WaterMark5);
 
 		WaterMark.setVisibility(View.INVISIBLE);
 		WaterMark2.setVisibility(View.INVISIBLE);
@@ -244,35 +244,35 @@ public class CuteFunny extends Activity {
 
 
 
-		Image = (ImageView) findViewById(R.id.image1);
-		Imagetwo = (ImageView) findViewById(R.id.image2);
-		Imagethree = (ImageView) findViewById(R.id.image3);
-		Imagefour = (ImageView) findViewById(R.id.image4);
-		Imagefive = (ImageView) findViewById(R.id.image5);
+		Image = findViewById(R.id.image1);
+		Imagetwo = findViewById(R.id.image2);
+		Imagethree = findViewById(R.id.image3);
+		Imagefour = findViewById(R.id.image4);
+		Imagefive = findViewById(R.id.image5);
 
-		Setasone = (LinearLayout) findViewById(R.id.setas1);
-		Setastwo = (LinearLayout) findViewById(R.id.setas2);
-		Setasthree = (LinearLayout) findViewById(R.id.setas3);
-		Setasfour = (LinearLayout) findViewById(R.id.setas4);
-		Setasfive = (LinearLayout) findViewById(R.id.setas5);
+		Setasone = findViewById(R.id.setas1);
+		Setastwo = findViewById(R.id.setas2);
+		Setasthree = findViewById(R.id.setas3);
+		Setasfour = findViewById(R.id.setas4);
+		Setasfive = findViewById(R.id.setas5);
 
-		Shareone = (LinearLayout) findViewById(R.id.share1);
-		Sharetwo = (LinearLayout) findViewById(R.id.share2);
-		Sharethree = (LinearLayout) findViewById(R.id.share3);
-		Sharefour = (LinearLayout) findViewById(R.id.share4);
-		Sharefive = (LinearLayout) findViewById(R.id.share5);
+		Shareone = findViewById(R.id.share1);
+		Sharetwo = findViewById(R.id.share2);
+		Sharethree = findViewById(R.id.share3);
+		Sharefour = findViewById(R.id.share4);
+		Sharefive = findViewById(R.id.share5);
 
-		Downloadone = (LinearLayout) findViewById(R.id.download1);
-		Downloadtwo = (LinearLayout) findViewById(R.id.download2);
-		Downloadthree = (LinearLayout) findViewById(R.id.download3);
-		Downloadfour = (LinearLayout) findViewById(R.id.download4);
-		Downloadfive = (LinearLayout) findViewById(R.id.download5);
+		Downloadone = findViewById(R.id.download1);
+		Downloadtwo = findViewById(R.id.download2);
+		Downloadthree = findViewById(R.id.download3);
+		Downloadfour = findViewById(R.id.download4);
+		Downloadfive = findViewById(R.id.download5);
 
-		create1 = (LinearLayout) findViewById(R.id.create1);
-		create2 = (LinearLayout) findViewById(R.id.create2);
-		create3 = (LinearLayout) findViewById(R.id.create3);
-		create4 = (LinearLayout) findViewById(R.id.create4);
-		create5 = (LinearLayout) findViewById(R.id.create5);
+		create1 = findViewById(R.id.create1);
+		create2 = findViewById(R.id.create2);
+		create3 = findViewById(R.id.create3);
+		create4 = findViewById(R.id.create4);
+		create5 = findViewById(R.id.create5);
 
 		Scroll.fullScroll(ScrollView.FOCUS_UP);
 		Image.setImageResource(R.drawable.funny1);
@@ -805,9 +805,9 @@ public class CuteFunny extends Activity {
 			// The dialog cannot be dismissed by back or an outside touch; only its buttons close
 			// it.
 			ratingDialog.setCancelable(false);
-			Button bawesome = (Button) ratingDialog.findViewById(R.id.bawesome);
-			Button breason = (Button) ratingDialog.findViewById(R.id.breason);
-			Button blater = (Button) ratingDialog.findViewById(R.id.blater);
+			Button bawesome = ratingDialog.findViewById(R.id.bawesome);
+			Button breason = ratingDialog.findViewById(R.id.breason);
+			Button blater = ratingDialog.findViewById(R.id.blater);
 			LinearLayout star_post = ratingDialog.findViewById(R.id.StarLinear);
 			star_post.setOnClickListener(view -> {
 				ratingDialog.dismiss();
@@ -1036,8 +1036,8 @@ public class CuteFunny extends Activity {
 			downloadDialog.show();
 			downloadDialog.setContentView(R.layout.download);
 			downloadDialog.setCancelable(false);
-			Button OkButton = (Button) downloadDialog.findViewById(R.id.OkButton);
-			Button CancelButton = (Button) downloadDialog.findViewById(R.id.CancelButton);
+			Button OkButton = downloadDialog.findViewById(R.id.OkButton);
+			Button CancelButton = downloadDialog.findViewById(R.id.CancelButton);
 			OkButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -110,12 +110,12 @@ public class ForHer extends Activity {
         // The "lock" flag in the "pro" file defaults to true when nothing is stored.
         check1 = sp1.getBoolean("lock", true);
 
-        Previousone = (Button) findViewById(R.id.previous1);
-        Nextone = (Button) findViewById(R.id.next1);
+        Previousone = findViewById(R.id.previous1);
+        Nextone = findViewById(R.id.next1);
         Scroll = findViewById(R.id.scroll);
-        Textone = (android.widget.TextView) findViewById(R.id.text1);
+        Textone = findViewById(R.id.text1);
         Textone.setText("For Her");
-        image_stopads = (ImageView) findViewById(R.id.stop_ads);
+        image_stopads = findViewById(R.id.stop_ads);
         image_stopads.setVisibility(View.GONE);
 
 
@@ -126,7 +126,7 @@ public class ForHer extends Activity {
         sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         deny = sharedPreferences.getBoolean("deny", false);
 
-        Subscribe = (ImageView) findViewById(R.id.subscribeus);
+        Subscribe = findViewById(R.id.subscribeus);
         Subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class ForHer extends Activity {
         ads = pref.getInt("ads", ads);
         appname=getResources().getString(R.string.app_name);
 
-        back=(ImageView) findViewById(R.id.back);
+        back= findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,23 +209,23 @@ public class ForHer extends Activity {
 
         });
 
-        LL1 = (LinearLayout) findViewById(R.id.ll1);
-        LL2 = (LinearLayout) findViewById(R.id.ll2);
-        LL3 = (LinearLayout) findViewById(R.id.ll3);
-        LL4 = (LinearLayout) findViewById(R.id.ll4);
-        LL5 = (LinearLayout) findViewById(R.id.ll5);
+        LL1 = findViewById(R.id.ll1);
+        LL2 = findViewById(R.id.ll2);
+        LL3 = findViewById(R.id.ll3);
+        LL4 = findViewById(R.id.ll4);
+        LL5 = findViewById(R.id.ll5);
 
-        linear1 = (RelativeLayout) findViewById(R.id.linear1);
-        linear2 = (RelativeLayout) findViewById(R.id.linear2);
-        linear3 = (RelativeLayout) findViewById(R.id.linear3);
-        linear4 = (RelativeLayout) findViewById(R.id.linear4);
-        linear5 = (RelativeLayout) findViewById(R.id.linear5);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        linear3 = findViewById(R.id.linear3);
+        linear4 = findViewById(R.id.linear4);
+        linear5 = findViewById(R.id.linear5);
 
-        WaterMark = (android.widget.TextView) findViewById(R.id.WaterMark);
-        WaterMark2 = (android.widget.TextView) findViewById(R.id.WaterMark2);
-        WaterMark3 = (android.widget.TextView) findViewById(R.id.WaterMark3);
-        WaterMark4 = (android.widget.TextView) findViewById(R.id.WaterMark4);
-        WaterMark5 = (android.widget.TextView) findViewById(R.id.WaterMark5);
+        WaterMark = findViewById(R.id.WaterMark);
+        WaterMark2 = findViewById(R.id.WaterMark2);
+        WaterMark3 = findViewById(R.id.WaterMark3);
+        WaterMark4 = findViewById(R.id.WaterMark4);
+        WaterMark5 = findViewById(R.id.WaterMark5);
 
         WaterMark.setVisibility(View.INVISIBLE);
         WaterMark2.setVisibility(View.INVISIBLE);
@@ -233,35 +233,35 @@ public class ForHer extends Activity {
         WaterMark4.setVisibility(View.INVISIBLE);
         WaterMark5.setVisibility(View.INVISIBLE);
 
-        Image = (ImageView) findViewById(R.id.image1);
-        Imagetwo = (ImageView) findViewById(R.id.image2);
-        Imagethree = (ImageView) findViewById(R.id.image3);
-        Imagefour = (ImageView) findViewById(R.id.image4);
-        Imagefive = (ImageView) findViewById(R.id.image5);
+        Image = findViewById(R.id.image1);
+        Imagetwo = findViewById(R.id.image2);
+        Imagethree = findViewById(R.id.image3);
+        Imagefour = findViewById(R.id.image4);
+        Imagefive = findViewById(R.id.image5);
 
-        Setasone = (LinearLayout) findViewById(R.id.setas1);
-        Setastwo = (LinearLayout) findViewById(R.id.setas2);
-        Setasthree = (LinearLayout) findViewById(R.id.setas3);
-        Setasfour = (LinearLayout) findViewById(R.id.setas4);
-        Setasfive = (LinearLayout) findViewById(R.id.setas5);
+        Setasone = findViewById(R.id.setas1);
+        Setastwo = findViewById(R.id.setas2);
+        Setasthree = findViewById(R.id.setas3);
+        Setasfour = findViewById(R.id.setas4);
+        Setasfive = findViewById(R.id.setas5);
 
-        Shareone = (LinearLayout) findViewById(R.id.share1);
-        Sharetwo = (LinearLayout) findViewById(R.id.share2);
-        Sharethree = (LinearLayout) findViewById(R.id.share3);
-        Sharefour = (LinearLayout) findViewById(R.id.share4);
-        Sharefive = (LinearLayout) findViewById(R.id.share5);
+        Shareone = findViewById(R.id.share1);
+        Sharetwo = findViewById(R.id.share2);
+        Sharethree = findViewById(R.id.share3);
+        Sharefour = findViewById(R.id.share4);
+        Sharefive = findViewById(R.id.share5);
 
-        Downloadone = (LinearLayout) findViewById(R.id.download1);
-        Downloadtwo = (LinearLayout) findViewById(R.id.download2);
-        Downloadthree = (LinearLayout) findViewById(R.id.download3);
-        Downloadfour = (LinearLayout) findViewById(R.id.download4);
-        Downloadfive = (LinearLayout) findViewById(R.id.download5);
+        Downloadone = findViewById(R.id.download1);
+        Downloadtwo = findViewById(R.id.download2);
+        Downloadthree = findViewById(R.id.download3);
+        Downloadfour = findViewById(R.id.download4);
+        Downloadfive = findViewById(R.id.download5);
 
-        create1 = (LinearLayout) findViewById(R.id.create1);
-        create2 = (LinearLayout) findViewById(R.id.create2);
-        create3 = (LinearLayout) findViewById(R.id.create3);
-        create4 = (LinearLayout) findViewById(R.id.create4);
-        create5 = (LinearLayout) findViewById(R.id.create5);
+        create1 = findViewById(R.id.create1);
+        create2 = findViewById(R.id.create2);
+        create3 = findViewById(R.id.create3);
+        create4 = findViewById(R.id.create4);
+        create5 = findViewById(R.id.create5);
 
         // The first page shown is page 0, which matches the case for count 0 in temp().
         Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -774,10 +774,10 @@ public class ForHer extends Activity {
             // The dialog is not cancelable, so it closes only through one of its choices, each of
             // which stores a value.
             d.setCancelable(false);
-            Button awesome = (Button) d.findViewById(R.id.bawesome);
-            Button reason = (Button) d.findViewById(R.id.breason);
-            Button later = (Button) d.findViewById(R.id.blater);
-            LinearLayout linearLayout = (LinearLayout) d.findViewById(R.id.StarLinear);
+            Button awesome = d.findViewById(R.id.bawesome);
+            Button reason = d.findViewById(R.id.breason);
+            Button later = d.findViewById(R.id.blater);
+            LinearLayout linearLayout = d.findViewById(R.id.StarLinear);
             linearLayout.setOnClickListener(view -> {
                 d.dismiss();
                 this.rate = 4;
@@ -1008,8 +1008,8 @@ public class ForHer extends Activity {
             d.show();
             d.setContentView(R.layout.download);
             d.setCancelable(false);
-            Button Ok = (Button) d.findViewById(R.id.OkButton);
-            Button Cancel = (Button) d.findViewById(R.id.CancelButton);
+            Button Ok = d.findViewById(R.id.OkButton);
+            Button Cancel = d.findViewById(R.id.CancelButton);
 
             // OK goes on to share the same card. share() counts again, so a download followed by
             // OK adds 2 to downshareNo.

@@ -111,7 +111,7 @@ public class ForHim extends Activity {
 
         sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         deny = sharedPreferences.getBoolean("deny", false);
-        Subscribe = (ImageView) findViewById(R.id.subscribeus);
+        Subscribe = findViewById(R.id.subscribeus);
 
         Subscribe.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class ForHim extends Activity {
 
         appname = getResources().getString(R.string.app_name);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -114,10 +114,10 @@ public class Friends extends Activity {
 
         check1 = sp1.getBoolean("lock", true);
 
-        Previousone = (Button) findViewById(R.id.previous1);
-        Nextone = (Button) findViewById(R.id.next1);
-        Scroll = (ScrollView) findViewById(R.id.scroll);
-        Textone = (TextView) findViewById(R.id.text1);
+        Previousone = findViewById(R.id.previous1);
+        Nextone = findViewById(R.id.next1);
+        Scroll = findViewById(R.id.scroll);
+        Textone = findViewById(R.id.text1);
         Textone.setText("Friends");
 
         image_stopads = findViewById(R.id.stop_ads);
@@ -132,7 +132,7 @@ public class Friends extends Activity {
 
         findViewById(R.id.ShareApp).setOnClickListener(v -> shareApp());
 
-        Subscribe=(ImageView)findViewById(R.id.subscribeus);
+        Subscribe= findViewById(R.id.subscribeus);
         Subscribe.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class Friends extends Activity {
 
         appname = getResources().getString(R.string.app_name);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -206,23 +206,23 @@ public class Friends extends Activity {
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
         });
-        LL1 = (LinearLayout) findViewById(R.id.ll1);
-        LL2 = (LinearLayout) findViewById(R.id.ll2);
-        LL3 = (LinearLayout) findViewById(R.id.ll3);
-        LL4 = (LinearLayout) findViewById(R.id.ll4);
-        LL5 = (LinearLayout) findViewById(R.id.ll5);
+        LL1 = findViewById(R.id.ll1);
+        LL2 = findViewById(R.id.ll2);
+        LL3 = findViewById(R.id.ll3);
+        LL4 = findViewById(R.id.ll4);
+        LL5 = findViewById(R.id.ll5);
 
-        linear1=(RelativeLayout) findViewById(R.id.linear1);
-        linear2=(RelativeLayout) findViewById(R.id.linear2);
-        linear3=(RelativeLayout) findViewById(R.id.linear3);
-        linear4=(RelativeLayout) findViewById(R.id.linear4);
-        linear5=(RelativeLayout) findViewById(R.id.linear5);
+        linear1= findViewById(R.id.linear1);
+        linear2= findViewById(R.id.linear2);
+        linear3= findViewById(R.id.linear3);
+        linear4= findViewById(R.id.linear4);
+        linear5= findViewById(R.id.linear5);
 
-        WaterMark = (TextView) findViewById(R.id.WaterMark);
-        WaterMark2 = (TextView) findViewById(R.id.WaterMark2);
-        WaterMark3 = (TextView) findViewById(R.id.WaterMark3);
-        WaterMark4 = (TextView) findViewById(R.id.WaterMark4);
-        WaterMark5 = (TextView) findViewById(R.id.WaterMark5);
+        WaterMark = findViewById(R.id.WaterMark);
+        WaterMark2 = findViewById(R.id.WaterMark2);
+        WaterMark3 = findViewById(R.id.WaterMark3);
+        WaterMark4 = findViewById(R.id.WaterMark4);
+        WaterMark5 = findViewById(R.id.WaterMark5);
         // Watermarks start hidden and are shown only while a card is being saved or shared.
         WaterMark.setVisibility(View.INVISIBLE);
         WaterMark2.setVisibility(View.INVISIBLE);
@@ -254,11 +254,11 @@ public class Friends extends Activity {
         Downloadfour = findViewById(R.id.download4);
         Downloadfive = findViewById(R.id.download5);
 
-        create1=(LinearLayout)findViewById(R.id.create1);
-        create2=(LinearLayout)findViewById(R.id.create2);
-        create3=(LinearLayout)findViewById(R.id.create3);
-        create4=(LinearLayout)findViewById(R.id.create4);
-        create5=(LinearLayout)findViewById(R.id.create5);
+        create1= findViewById(R.id.create1);
+        create2= findViewById(R.id.create2);
+        create3= findViewById(R.id.create3);
+        create4= findViewById(R.id.create4);
+        create5= findViewById(R.id.create5);
 
         Scroll.fullScroll(ScrollView.FOCUS_UP);
 
@@ -713,10 +713,10 @@ public class Friends extends Activity {
             // With cancelling off, back and outside touches do nothing; the dialog closes only
             // through its buttons or the star row.
             dialog.setCancelable(false);
-            final Button ok = (Button) dialog.findViewById(R.id.bawesome);
-            final Button no = (Button) dialog.findViewById(R.id.breason);
-            final Button cancel = (Button) dialog.findViewById(R.id.blater);
-            final LinearLayout StarLinear = (LinearLayout) dialog.findViewById(R.id.StarLinear);
+            final Button ok = dialog.findViewById(R.id.bawesome);
+            final Button no = dialog.findViewById(R.id.breason);
+            final Button cancel = dialog.findViewById(R.id.blater);
+            final LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
 
             StarLinear.setOnClickListener(view -> {
                 dialog.dismiss();
@@ -939,8 +939,8 @@ public class Friends extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.download);
             dialog.setCancelable(false);
-            final Button OkButton = (Button) dialog.findViewById(R.id.OkButton);
-            final Button CancelButton = (Button) dialog.findViewById(R.id.CancelButton);
+            final Button OkButton = dialog.findViewById(R.id.OkButton);
+            final Button CancelButton = dialog.findViewById(R.id.CancelButton);
             OkButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     share();

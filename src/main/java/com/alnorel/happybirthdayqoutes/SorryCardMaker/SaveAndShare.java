@@ -73,20 +73,20 @@ public class SaveAndShare extends Activity {
         // reads as 0, and then neither goes() nor back navigates anywhere.
         extra = getIntent().getExtras().getInt("extra");
 
-        WaterMark = (TextView) findViewById(R.id.WaterMark);
+        WaterMark = findViewById(R.id.WaterMark);
         // The watermark stays hidden on screen and is shown only while the card is captured, so it
         // ends up in saved and shared images. A share result (request 4), or Cancel in the save
         // popup, hides it again.
         WaterMark.setVisibility(View.INVISIBLE);
 
-        relative = (RelativeLayout) findViewById(R.id.relative);
-        stopAd = (Button) findViewById(R.id.billing);
+        relative = findViewById(R.id.relative);
+        stopAd = findViewById(R.id.billing);
         stopAd.setVisibility(View.GONE);
-        imageButtonAboutUs = (ImageButton) findViewById(R.id.aboutus);
-        imageView = (ImageView) findViewById(R.id.image);
-        buttonIntentSahre = (Button) findViewById(R.id.share);
-        buttonSave = (Button) findViewById(R.id.save);
-        buttonCreateAgain = (Button) findViewById(R.id.createAgain);
+        imageButtonAboutUs = findViewById(R.id.aboutus);
+        imageView = findViewById(R.id.image);
+        buttonIntentSahre = findViewById(R.id.share);
+        buttonSave = findViewById(R.id.save);
+        buttonCreateAgain = findViewById(R.id.createAgain);
         pref = getSharedPreferences("My Pref", 0);
         rate = pref.getInt("key", 0);
         prefs = getSharedPreferences("My Pref", 0);
@@ -306,11 +306,11 @@ public class SaveAndShare extends Activity {
         // would replace content set earlier.
         reasonDialog.setContentView(R.layout.rateus);
         reasonDialog.setCancelable(false);
-        Button bAwesome = (Button) reasonDialog.findViewById(R.id.bawesome);
-        Button bReason = (Button) reasonDialog.findViewById(R.id.breason);
-        Button bLater = (Button) reasonDialog.findViewById(R.id.blater);
+        Button bAwesome = reasonDialog.findViewById(R.id.bawesome);
+        Button bReason = reasonDialog.findViewById(R.id.breason);
+        Button bLater = reasonDialog.findViewById(R.id.blater);
 
-        LinearLayout linearLayout = (LinearLayout) reasonDialog.findViewById(R.id.StarLinear);
+        LinearLayout linearLayout = reasonDialog.findViewById(R.id.StarLinear);
 
         linearLayout.setOnClickListener(v -> {
             reasonDialog.dismiss();
@@ -406,8 +406,8 @@ public class SaveAndShare extends Activity {
         reasonDialog.show();
         reasonDialog.setContentView(R.layout.download);
         reasonDialog.setCancelable(false);
-        Button bOk = (Button) reasonDialog.findViewById(R.id.OkButton);
-        Button bCancel = (Button) reasonDialog.findViewById(R.id.CancelButton);
+        Button bOk = reasonDialog.findViewById(R.id.OkButton);
+        Button bCancel = reasonDialog.findViewById(R.id.CancelButton);
 
         bCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,22 +59,22 @@ public class SelectCategory extends Activity implements View.OnClickListener {
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);
         check = sharedPreferencesStopAd.getBoolean("check", true);
 
-        stopAd = (Button) findViewById(R.id.billing);
+        stopAd = findViewById(R.id.billing);
         stopAd.setVisibility(View.GONE);
-        imageButtonAboutUs = (ImageButton) findViewById(R.id.aboutus);
-        imageViewForHer = (LinearLayout) findViewById(R.id.buttonForHer);
-        imageViewForHim = (LinearLayout) findViewById(R.id.buttonForHim);
-        imageViewBoss = (LinearLayout) findViewById(R.id.buttonBoss);
-        imageViewSorry = (LinearLayout) findViewById(R.id.buttonSorry);
-        imageViewCuteFunny = (LinearLayout) findViewById(R.id.buttonCuteFunny);
-        imageViewBelatedBirthday = (LinearLayout) findViewById(R.id.buttonBelatedBirthday);
-        imageViewBelatedAnniversary = (LinearLayout) findViewById(R.id.buttonBelatedAnniversary);
-        imageViewParents = (LinearLayout) findViewById(R.id.buttonParents);
-        imageViewBrotherSister = (LinearLayout) findViewById(R.id.buttonBrotherSister);
-        imageViewFriends = (LinearLayout) findViewById(R.id.buttonFriends);
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        imageButtonAboutUs = findViewById(R.id.aboutus);
+        imageViewForHer = findViewById(R.id.buttonForHer);
+        imageViewForHim = findViewById(R.id.buttonForHim);
+        imageViewBoss = findViewById(R.id.buttonBoss);
+        imageViewSorry = findViewById(R.id.buttonSorry);
+        imageViewCuteFunny = findViewById(R.id.buttonCuteFunny);
+        imageViewBelatedBirthday = findViewById(R.id.buttonBelatedBirthday);
+        imageViewBelatedAnniversary = findViewById(R.id.buttonBelatedAnniversary);
+        imageViewParents = findViewById(R.id.buttonParents);
+        imageViewBrotherSister = findViewById(R.id.buttonBrotherSister);
+        imageViewFriends = findViewById(R.id.buttonFriends);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+        frameLayout = findViewById(R.id.fl_adplaceholder1);
 
         imageViewForHer.setOnClickListener(this);
         imageViewForHim.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class SelectCategory extends Activity implements View.OnClickListener {
             }
         });
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

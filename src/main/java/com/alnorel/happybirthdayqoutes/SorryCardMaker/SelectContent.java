@@ -199,7 +199,7 @@ public class SelectContent extends Activity {
 
         titleNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                editText1 = (EditText) findViewById(R.id.etTitle);
+                editText1 = findViewById(R.id.etTitle);
                 mPreviousQuoteTitle = editText1.getText().toString();
                 // The current text, including any edits the user made, is pushed before advancing,
                 // so Prev restores exactly what was shown.
@@ -239,7 +239,7 @@ public class SelectContent extends Activity {
 
         contentNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                editText2 = (EditText) findViewById(R.id.etContent);
+                editText2 = findViewById(R.id.etContent);
                 mPreviousQuoteContent = editText2.getText().toString();
                 // Same push-then-advance rule as the title. The content has its own counter and
                 // stack, independent of the title's.
