@@ -52,7 +52,7 @@ public class BelatedAnniversary extends Activity {
     android.widget.TextView Textone, WaterMark, WaterMark2, WaterMark3, WaterMark4, WaterMark5;
     /**
      * Current page index, kept in the range 0 to 8 by the previous and next handlers and read by
-     * temp().
+     * showPage().
      */
     int count = 0;
     Activity activity;
@@ -167,11 +167,11 @@ public class BelatedAnniversary extends Activity {
             Scroll.fullScroll(ScrollView.FOCUS_UP);
             count--;
             if (count < 0) {
-                // Must match the last branch of temp(). Adding a page means raising this bound in
+                // Must match the last branch of showPage(). Adding a page means raising this bound in
                 // all four navigation handlers.
                 count = 8;
             }
-            temp();
+            showPage();
             // Download buttons greyed out by a save are re-enabled for the new page.
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -184,7 +184,7 @@ public class BelatedAnniversary extends Activity {
             if (count > 8) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -195,7 +195,7 @@ public class BelatedAnniversary extends Activity {
             if (count < 0) {
                 count = 8;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -206,7 +206,7 @@ public class BelatedAnniversary extends Activity {
             if (count > 8) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -277,7 +277,7 @@ public class BelatedAnniversary extends Activity {
         Imagethree.setImageResource(R.drawable.anniv3);
         Imagefour.setImageResource(R.drawable.anniv4);
 
-        // Only four cards fit a page, so the fifth row and its buttons stay hidden. temp() keeps
+        // Only four cards fit a page, so the fifth row and its buttons stay hidden. showPage() keeps
         // LL5 gone on every page.
         LL5.setVisibility(View.GONE);
         Imagefive.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class BelatedAnniversary extends Activity {
      * anvrs1–anvrs20. For example, page 5 shows anvrs5 to anvrs8. A count outside 0–8 leaves the
      * current images unchanged.
      */
-    public void temp() {
+    public void showPage() {
         if (count == 0) {
             Image.setImageResource(R.drawable.anniv1);
             Imagetwo.setImageResource(R.drawable.anniv2);
@@ -1258,7 +1258,7 @@ public class BelatedAnniversary extends Activity {
     }
 
     /**
-     * Slot five is hidden and never given an image by temp(), so its drawable may be null or not a
+     * Slot five is hidden and never given an image by showPage(), so its drawable may be null or not a
      * bitmap.
      */
     public void create5() {

@@ -134,7 +134,7 @@ public class BelatedBirthday extends Activity {
             if (count < 0) {
                 count = 8;
             }
-            temp();
+            showPage();
             // Re-enables any download button greyed out on the previous page.
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -147,7 +147,7 @@ public class BelatedBirthday extends Activity {
             if (count > 8) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -158,7 +158,7 @@ public class BelatedBirthday extends Activity {
             if (count < 0) {
                 count = 8;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -169,7 +169,7 @@ public class BelatedBirthday extends Activity {
             if (count > 8) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -464,7 +464,7 @@ public class BelatedBirthday extends Activity {
      * Page count shows drawables bday(5×count+1) to bday(5×count+5); for count 2 that is bday11 to
      * bday15. A value outside 0..8 leaves the images unchanged.
      */
-    public void temp() {
+    public void showPage() {
 
         if (count == 0) {
             Image.setImageResource(R.drawable.bday1);

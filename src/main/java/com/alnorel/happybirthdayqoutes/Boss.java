@@ -60,7 +60,7 @@ public class Boss extends Activity {
     android.widget.TextView WaterMark, WaterMark2, WaterMark3, WaterMark4, WaterMark5;
     RelativeLayout linear1, linear2, linear3, linear4, linear5;
     /**
-     * Page index, kept in 0..3 by the previous and next handlers. temp() maps each value to four
+     * Page index, kept in 0..3 by the previous and next handlers. showPage() maps each value to four
      * drawables.
      */
     int count = 0;
@@ -139,7 +139,7 @@ public class Boss extends Activity {
             if (count < 0) {
                 count = 3;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
 
@@ -151,7 +151,7 @@ public class Boss extends Activity {
             if (count > 3) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -162,7 +162,7 @@ public class Boss extends Activity {
             if (count < 0) {
                 count = 3;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -172,7 +172,7 @@ public class Boss extends Activity {
             if (count > 3) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(ScrollView.FOCUS_UP);
         });
@@ -537,7 +537,7 @@ public class Boss extends Activity {
      * Maps the page index to four images, and the fifth slot stays hidden on every page. Values
      * outside 0..3 leave the images unchanged.
      */
-    public void temp() {
+    public void showPage() {
         if (count == 0) {
             Image.setImageResource(R.drawable.boss1);
             Imagetwo.setImageResource(R.drawable.boss2);

@@ -145,7 +145,7 @@ ScrollView Scroll;
                 if (count < 0) {
                     count = 4;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -159,7 +159,7 @@ ScrollView Scroll;
                 if (count > 4) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -172,7 +172,7 @@ ScrollView Scroll;
                 if (count < 0) {
                     count = 4;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -185,7 +185,7 @@ ScrollView Scroll;
                 if (count > 4) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -245,7 +245,7 @@ ScrollView Scroll;
         Imagethree.setImageResource(R.drawable.brosis3);
         Imagefour.setImageResource(R.drawable.brosis4);
 
-        // Each page fills only four slots, and the fifth row stays hidden. temp() hides LL5 again
+        // Each page fills only four slots, and the fifth row stays hidden. showPage() hides LL5 again
         // on every page change.
         LL5.setVisibility(View.GONE);
         Imagefive.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ ScrollView Scroll;
      * example, count 2 shows brosis9 to brosis12. The fifth slot is hidden on every page. A count
      * outside 0 to 4 leaves the images unchanged.
      */
-    public void temp() {
+    public void showPage() {
         if (count == 0) {
             Image.setImageResource(R.drawable.brosis1);
             Imagetwo.setImageResource(R.drawable.brosis2);

@@ -167,7 +167,7 @@ public class CuteFunny extends Activity {
 				count--;
 				if (count < 0)
 					count = 16;
-				temp();
+				showPage();
 				// Re-enables download buttons greyed by a download on the previous page.
 				enable();
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -182,7 +182,7 @@ public class CuteFunny extends Activity {
 				count++;
 				if (count > 16)
 					count = 0;
-				temp();
+				showPage();
 				enable();
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 			}
@@ -195,7 +195,7 @@ public class CuteFunny extends Activity {
 				count--;
 				if (count < 0)
 					count = 16;
-				temp();
+				showPage();
 				enable();
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 			}
@@ -208,7 +208,7 @@ public class CuteFunny extends Activity {
 				count++;
 				if (count > 16)
 					count = 0;
-				temp();
+				showPage();
 				enable();
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 			}
@@ -661,7 +661,7 @@ public class CuteFunny extends Activity {
 	}
 
 	// Shows the five images of the current page
-	public void temp() {
+	public void showPage() {
 
 		if (count == 0) {
 			Image.setImageResource(R.drawable.funny1);

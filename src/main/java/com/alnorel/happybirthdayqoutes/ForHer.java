@@ -151,7 +151,7 @@ public class ForHer extends Activity {
             shareApp();
         });
 
-        // Previous wraps from page 0 to page 24, the last page temp() handles. The buttons and the
+        // Previous wraps from page 0 to page 24, the last page showPage() handles. The buttons and the
         // arrow images run the same code, so a change to the page count must be made in all four
         // handlers.
         Previousone.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class ForHer extends Activity {
                 count--;
                 if (count < 0)
                     count = 24;
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -175,7 +175,7 @@ public class ForHer extends Activity {
                 count++;
                 if (count > 24)
                     count = 0;
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -188,7 +188,7 @@ public class ForHer extends Activity {
                 count--;
                 if (count < 0)
                     count = 24;
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -202,7 +202,7 @@ public class ForHer extends Activity {
                 count++;
                 if (count > 24)
                     count = 0;
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -263,7 +263,7 @@ public class ForHer extends Activity {
         create4 = findViewById(R.id.create4);
         create5 = findViewById(R.id.create5);
 
-        // The first page shown is page 0, which matches the case for count 0 in temp().
+        // The first page shown is page 0, which matches the case for count 0 in showPage().
         Scroll.fullScroll(ScrollView.FOCUS_UP);
         Image.setImageResource(R.drawable.her1);
         Imagetwo.setImageResource(R.drawable.her2);
@@ -552,7 +552,7 @@ public class ForHer extends Activity {
      * continuous run. On pages 2–9 the fifth slot takes her43–her50. Page 24 reuses her14 (page
      * 2's fourth image) and her55 (page 10's fifth). Any other count leaves the images unchanged.
      */
-    public void temp(){
+    public void showPage(){
         if (count == 0) {
             Image.setImageResource(R.drawable.her1);
             Imagetwo.setImageResource(R.drawable.her2);

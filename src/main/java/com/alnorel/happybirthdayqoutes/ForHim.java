@@ -144,14 +144,14 @@ public class ForHim extends Activity {
             public void onClick(View view) {
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
                 // The page index runs from 0 to 20 and wraps around: Previous on 0 goes to 20, and
-                // Next on 20 goes to 0. temp() must have a branch for every value in this range,
+                // Next on 20 goes to 0. showPage() must have a branch for every value in this range,
                 // otherwise the images are left unchanged.
                 count--;
                 if (count < 0) {
                     // Same wrap rule as the Next handlers: stepping back from 0 goes to 20.
                     count = 20;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -167,7 +167,7 @@ public class ForHim extends Activity {
                 if (count > 20) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -180,7 +180,7 @@ public class ForHim extends Activity {
                 if (count < 0) {
                     count = 20;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -193,7 +193,7 @@ public class ForHim extends Activity {
                 if (count > 20) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -571,7 +571,7 @@ public class ForHim extends Activity {
 
     int count = 0;
 
-    public void temp() {
+    public void showPage() {
         // Each page shows five drawables. Pages 2 to 8 take their fifth image from him39..him45,
         // not from the next number in the run. For example, count 2 shows him11..him14 plus him39,
         // and count 9 goes back to a straight run, him46..him50.
@@ -1288,7 +1288,7 @@ public class ForHim extends Activity {
 
     public void create1(){
         // The cast only holds while the ImageView shows a bitmap drawable, as set by
-        // setImageResource in temp(). The image is re-encoded as JPEG at quality 90 and passed to
+        // setImageResource in showPage(). The image is re-encoded as JPEG at quality 90 and passed to
         // ImageEdit as a byte array under "picture".
         bitmap = ((BitmapDrawable) Image.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();

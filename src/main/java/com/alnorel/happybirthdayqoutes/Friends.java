@@ -162,7 +162,7 @@ public class Friends extends Activity {
                 if(count<0){
                     count=17;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -175,7 +175,7 @@ public class Friends extends Activity {
                 if(count>17){
                     count=0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -188,7 +188,7 @@ public class Friends extends Activity {
                 if(count<0){
                     count=17;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -201,7 +201,7 @@ public class Friends extends Activity {
                 if(count>17){
                     count=0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -569,7 +569,7 @@ public class Friends extends Activity {
      * Maps the page index count, 0 to 17, to the five drawables shown. Any other value leaves the
      * current images in place.
      */
-    public void temp(){
+    public void showPage(){
         if (count==0){
             Image.setImageResource(R.drawable.friend1);
             Imagetwo.setImageResource(R.drawable.friend2);

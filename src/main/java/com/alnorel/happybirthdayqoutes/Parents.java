@@ -172,7 +172,7 @@ public class Parents extends Activity {
                 if (count < 0) {
                     count = 5;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -186,7 +186,7 @@ public class Parents extends Activity {
                 if (count > 5) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -201,7 +201,7 @@ public class Parents extends Activity {
                 if (count < 0) {
                     count = 5;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -214,7 +214,7 @@ public class Parents extends Activity {
                 if (count > 5) {
                     count = 0;
                 }
-                temp();
+                showPage();
                 enable();
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
             }
@@ -269,7 +269,7 @@ public class Parents extends Activity {
         create4 = findViewById(R.id.create4);
         create5 = findViewById(R.id.create5);
 
-        // Initial state matches temp() for count 0. Slot five stays hidden on every page.
+        // Initial state matches showPage() for count 0. Slot five stays hidden on every page.
         Scroll.fullScroll(ScrollView.FOCUS_UP);
         Image.setImageResource(R.drawable.parent1);
         Imagetwo.setImageResource(R.drawable.parent2);
@@ -582,7 +582,7 @@ public class Parents extends Activity {
      * Maps count to four drawables per page. LL5 is always hidden. A count outside 0 to 5 leaves
      * the current images untouched.
      */
-    public void temp() {
+    public void showPage() {
         if (count == 0) {
             Image.setImageResource(R.drawable.parent1);
             Imagetwo.setImageResource(R.drawable.parent2);

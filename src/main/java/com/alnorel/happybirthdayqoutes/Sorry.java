@@ -167,7 +167,7 @@ public class Sorry extends Activity{
                     count = 8;
 
                 }
-                temp();
+                showPage();
 
                 enable();
 
@@ -187,7 +187,7 @@ public class Sorry extends Activity{
                     count = 0;
 
                 }
-                temp();
+                showPage();
                 enable();
 
                 Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -207,7 +207,7 @@ public class Sorry extends Activity{
                     count = 8;
 
                 }
-                temp();
+                showPage();
 
                 enable();
 
@@ -224,7 +224,7 @@ public class Sorry extends Activity{
                 if(count>8){
                     count=0;
                 }
-                temp();
+                showPage();
 
                 enable();
 
@@ -582,7 +582,7 @@ public class Sorry extends Activity{
     }
 ///////////////////////////////////////////////////////////////////////
 //Next and Previous Image set Function//
-    public void temp() {
+    public void showPage() {
         if (count == 0) {
             Image.setImageResource(R.drawable.sorry1);
             Imagetwo.setImageResource(R.drawable.sorry2);
