@@ -150,9 +150,8 @@ public class BelatedAnniversary extends Activity {
             shareApp();
         });
 
-        // Mode 0 equals MODE_PRIVATE. pref and prefs both open the same "My Pref" file, so "key"
-        // and "ads" share storage.
-        pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+        // pref and prefs both open the same "My Pref" file, so "key" and "ads" share storage.
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", rate);
 
         prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
@@ -290,7 +289,7 @@ public class BelatedAnniversary extends Activity {
         // makes a grant resume setas(). From API 29 on, no runtime permission is asked.
         Setasone.setOnClickListener(view -> {
             check_setas = 1;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
                 if (permission2 != PackageManager.PERMISSION_GRANTED) {
@@ -307,7 +306,7 @@ public class BelatedAnniversary extends Activity {
 
         Setastwo.setOnClickListener(view -> {
             check_setas = 2;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -323,7 +322,7 @@ public class BelatedAnniversary extends Activity {
 
         Setasthree.setOnClickListener(view -> {
             check_setas = 3;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -340,7 +339,7 @@ public class BelatedAnniversary extends Activity {
 
         Setasfour.setOnClickListener(view -> {
             check_setas = 4;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -356,7 +355,7 @@ public class BelatedAnniversary extends Activity {
 
         Setasfive.setOnClickListener(view -> {
             check_setas = 5;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -374,7 +373,7 @@ public class BelatedAnniversary extends Activity {
         // Request code 2 resumes download() after the permission is granted.
         Downloadone.setOnClickListener(view -> {
             check_setas = 1;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
                 if (permission2 != PackageManager.PERMISSION_GRANTED) {
@@ -390,7 +389,7 @@ public class BelatedAnniversary extends Activity {
 
         Downloadtwo.setOnClickListener(view -> {
             check_setas = 2;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -407,7 +406,7 @@ public class BelatedAnniversary extends Activity {
 
         Downloadthree.setOnClickListener(view -> {
             check_setas = 3;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -424,7 +423,7 @@ public class BelatedAnniversary extends Activity {
 
         Downloadfour.setOnClickListener(view -> {
             check_setas = 4;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -441,7 +440,7 @@ public class BelatedAnniversary extends Activity {
 
         Downloadfive.setOnClickListener(view -> {
             check_setas = 5;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -459,7 +458,7 @@ public class BelatedAnniversary extends Activity {
         // Request code 1 resumes share() after the permission is granted.
         Shareone.setOnClickListener(view -> {
             check_setas = 1;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -481,7 +480,7 @@ public class BelatedAnniversary extends Activity {
         Sharetwo.setOnClickListener(view -> {
             check_setas = 2;
 
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -500,7 +499,7 @@ public class BelatedAnniversary extends Activity {
 
         Sharethree.setOnClickListener(view -> {
             check_setas = 3;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
@@ -520,7 +519,7 @@ public class BelatedAnniversary extends Activity {
 
         Sharefour.setOnClickListener(view -> {
             check_setas = 4;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -540,7 +539,7 @@ public class BelatedAnniversary extends Activity {
 
         Sharefive.setOnClickListener(view -> {
             check_setas = 5;
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                 int permission2 = ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE);
@@ -673,7 +672,7 @@ public class BelatedAnniversary extends Activity {
             linear.setOnClickListener(view -> {
                 dialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -685,7 +684,7 @@ public class BelatedAnniversary extends Activity {
             btAwesome.setOnClickListener(view -> {
                 dialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -696,7 +695,7 @@ public class BelatedAnniversary extends Activity {
             btReason.setOnClickListener(view -> {
                 dialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -704,7 +703,7 @@ public class BelatedAnniversary extends Activity {
 
             btLater.setOnClickListener(view -> {
                 rate = 0;
-                pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -832,7 +831,7 @@ public class BelatedAnniversary extends Activity {
 
         // Opens fos before the bitmap is written. MediaStore with RELATIVE_PATH is used from API
         // 29 on, and a direct file path below that.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             download_Q();
         } else {
             download_others();
@@ -1279,19 +1278,19 @@ public class BelatedAnniversary extends Activity {
     public void rate_sharedpref() {
         if (rate == 0) {
             rate = 1;
-            pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 1) {
             rate = 2;
-            pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 2) {
             rate = 3;
-            pref = getSharedPreferences("My Pref", 0); // 0 - for private mode
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();

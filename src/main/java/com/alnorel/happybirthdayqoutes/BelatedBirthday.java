@@ -116,7 +116,7 @@ public class BelatedBirthday extends Activity {
 
         // "My Pref", with a space, is a separate file from "MyPref" above. The rating counter is
         // stored under "key" and the ad count under "ads".
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", rate);
         ads = pref.getInt("ads", ads);
         appname = getResources().getString(R.string.app_name);
@@ -543,7 +543,7 @@ public class BelatedBirthday extends Activity {
             StarLinear.setOnClickListener(v -> {
                 Gallersdialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
                 editor1.putInt("key", (rate));
                 editor1.apply();
@@ -554,7 +554,7 @@ public class BelatedBirthday extends Activity {
             Batal.setOnClickListener(v -> {
                 Gallersdialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
                 editor1.putInt("key", (rate));
                 editor1.apply();
@@ -565,7 +565,7 @@ public class BelatedBirthday extends Activity {
             Bupdate.setOnClickListener(v -> {
                 Gallersdialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
                 editor1.putInt("key", (rate));
                 editor1.apply();
@@ -573,7 +573,7 @@ public class BelatedBirthday extends Activity {
 
             Bnot.setOnClickListener(v -> {
                 rate = 0;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
                 editor1.putInt("key", (rate));
                 editor1.apply();
@@ -1124,19 +1124,19 @@ public class BelatedBirthday extends Activity {
     public void rate_sharedpref() {
         if (rate == 0) {
             rate = 1;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = pref.edit();
             editor1.putInt("key", rate);
             editor1.apply();
         } else if (rate == 1) {
             rate = 2;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = pref.edit();
             editor1.putInt("key", rate);
             editor1.apply();
         } else if (rate == 2) {
             rate = 3;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = pref.edit();
             editor1.putInt("key", rate);
             editor1.apply();

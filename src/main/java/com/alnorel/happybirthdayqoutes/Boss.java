@@ -123,7 +123,7 @@ public class Boss extends Activity {
         });
         // "My Pref" (with a space) is a different file from "MyPref" above. "key" stores the
         // rating counter and "ads" the ad counter.
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", rate);
         ads = pref.getInt("ads", ads);
         appname = getResources().getString(R.string.app_name);

@@ -141,7 +141,7 @@ public class CuteFunny extends Activity {
 
 		// The rating state lives under "key" in "My Pref"; rate_sharedpref and ratingApp write the
 		// same file and key.
-		pref = getSharedPreferences("My Pref", 0);
+		pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 		rate = pref.getInt("key", rate);
 		ads = pref.getInt("ads", ads);
 
@@ -294,7 +294,7 @@ public class CuteFunny extends Activity {
                  {
                     // From API 29 this path writes only to app-specific storage through a
                     // FileProvider URI, so no storage permission is requested.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         setas();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -316,7 +316,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 2;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         setas();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -336,7 +336,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 3;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         setas();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -356,7 +356,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 4;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         setas();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -376,7 +376,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 5;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         setas();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -401,7 +401,7 @@ public class CuteFunny extends Activity {
                 {
                     // The API threshold matches download(), which switches to MediaStore at 29 and
                     // then needs no write permission.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         download();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -421,7 +421,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 2;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         download();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -440,7 +440,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 3;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         download();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -459,7 +459,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 4;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         download();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -478,7 +478,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 5;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         download();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -497,7 +497,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 1;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         share();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -517,7 +517,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 2;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         share();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -536,7 +536,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 3;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         share();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -555,7 +555,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 4;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         share();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -574,7 +574,7 @@ public class CuteFunny extends Activity {
 			public void onClick(View v) {
 				check_setas = 5;
                 {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         share();
                     } else {
                         if (ContextCompat.checkSelfPermission(CuteFunny.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -812,7 +812,7 @@ public class CuteFunny extends Activity {
 			star_post.setOnClickListener(view -> {
 				ratingDialog.dismiss();
 				rate = 4;
-				pref = getSharedPreferences("My Pref", 0);
+				pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 				SharedPreferences.Editor edit = pref.edit();
 				edit.putInt("key", rate);
 				edit.apply();
@@ -828,7 +828,7 @@ public class CuteFunny extends Activity {
 				public void onClick(View v) {
 					ratingDialog.dismiss();
 					rate = 4;
-					pref = getSharedPreferences("My Pref", 0);
+					pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 					SharedPreferences.Editor edit = pref.edit();
 					edit.putInt("key", rate);
 					edit.apply();
@@ -843,7 +843,7 @@ public class CuteFunny extends Activity {
 				public void onClick(View v) {
 					ratingDialog.dismiss();
 					rate = 4;
-					pref = getSharedPreferences("My Pref", 0);
+					pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 					SharedPreferences.Editor edit = pref.edit();
 					edit.putInt("key", rate);
 					edit.apply();
@@ -855,7 +855,7 @@ public class CuteFunny extends Activity {
 				@Override
 				public void onClick(View v) {
 					rate = 0;
-					pref = getSharedPreferences("My Pref", 0);
+					pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 					SharedPreferences.Editor edit = pref.edit();
 					edit.putInt("key", rate);
 					edit.apply();
@@ -989,7 +989,7 @@ public class CuteFunny extends Activity {
 		}
 
 		// Same API 29 threshold as the permission checks in onCreate.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			download_Q();
 		} else {
 			download_others();
@@ -1248,20 +1248,20 @@ public class CuteFunny extends Activity {
 
 		if (rate == 0) {
 			rate = 1;
-			pref = getSharedPreferences("My Pref", 0);
+			pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 			SharedPreferences.Editor edit = pref.edit();
 			edit.putInt("key", rate);
 			edit.apply();
 		} else if (rate == 1) {
 			rate = 2;
-			pref = getSharedPreferences("My Pref", 0);
+			pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 			SharedPreferences.Editor edit = pref.edit();
 			edit.putInt("key", rate);
 			edit.apply();
 
 		} else if (rate == 2) {
 			rate = 3;
-			pref = getSharedPreferences("My Pref", 0);
+			pref = getSharedPreferences("My Pref", MODE_PRIVATE);
 			SharedPreferences.Editor edit = pref.edit();
 			edit.putInt("key", rate);
 			edit.apply();

@@ -134,7 +134,7 @@ public class ForHer extends Activity {
             }
         });
 
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", rate);
         ads = pref.getInt("ads", ads);
         appname=getResources().getString(R.string.app_name);
@@ -279,7 +279,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 1;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 3);
@@ -293,7 +293,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 3);
@@ -307,7 +307,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 3);
@@ -321,7 +321,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 3);
@@ -335,7 +335,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 3);
@@ -352,7 +352,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 1;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 2);
@@ -366,7 +366,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 2);
@@ -380,7 +380,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 2);
@@ -394,7 +394,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 2);
@@ -408,7 +408,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 2);
@@ -425,7 +425,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 1;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 1);
@@ -439,7 +439,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 1);
@@ -453,7 +453,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 1);
@@ -467,7 +467,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 1);
@@ -481,7 +481,7 @@ public class ForHer extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHer.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHer.this, PERMISSIONS_STORAGE, 1);
@@ -781,7 +781,7 @@ public class ForHer extends Activity {
             linearLayout.setOnClickListener(view -> {
                 d.dismiss();
                 this.rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", this.rate);
                 editor.apply();
@@ -795,7 +795,7 @@ public class ForHer extends Activity {
                 public void onClick(View v) {
                     d.dismiss();
                     rate = 4;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -810,7 +810,7 @@ public class ForHer extends Activity {
                 public void onClick(View v) {
                     d.dismiss();
                     rate = 4;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -820,7 +820,7 @@ public class ForHer extends Activity {
                 @Override
                 public void onClick(View v) {
                     rate = 0;
-                    pref = getSharedPreferences("My Pref", 0);
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -1224,19 +1224,19 @@ public class ForHer extends Activity {
     public void rate_sharedpref() {
         if (rate == 0) {
             rate = 1;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 1) {
             rate = 2;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 2) {
             rate = 3;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();

@@ -897,7 +897,7 @@ public class ForHim extends Activity {
         // MediaStore RELATIVE_PATH only exists from API 29, so newer devices insert a MediaStore
         // row and older ones write a file directly. Either way the opened stream is left in
         // fileOutputStream for the compress call below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             download_Q();
         } else {
             download_others();

@@ -127,7 +127,7 @@ public class Friends extends Activity {
         check = sharedPreferencesStopAd.getBoolean("check", true);
         // "MyPref" with no space is a different preferences file from "My Pref" used for the
         // rating counter.
-        sharedPreferences = getSharedPreferences("MyPref", 0);
+        sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         deny = sharedPreferences.getBoolean("deny", false);
 
         findViewById(R.id.ShareApp).setOnClickListener(v -> shareApp());
@@ -141,7 +141,7 @@ public class Friends extends Activity {
             }
         });
         // "My Pref" holds the rating counter under "key" (0 to 4) and the "ads" value.
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", rate);
         ads = pref.getInt("ads", ads);
 
@@ -275,7 +275,7 @@ public class Friends extends Activity {
                 // On API 28 and below, saving needs WRITE_EXTERNAL_STORAGE at run time; from 29
                 // on, the action runs at once. check_setas is set first so the permission callback
                 // (request code 3) retries set-as for this slot.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 3);
                     } else {
@@ -290,7 +290,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 3);
                     } else {
@@ -306,7 +306,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 3);
                     } else {
@@ -321,7 +321,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 3);
                     } else {
@@ -336,7 +336,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 3);
                     } else {
@@ -352,7 +352,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=1;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 2 routes a granted permission back to download().
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 2);
@@ -369,7 +369,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 2);
                     } else {
@@ -385,7 +385,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 2);
                     } else {
@@ -401,7 +401,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 2);
                     } else {
@@ -417,7 +417,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas = 5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 2);
                     } else {
@@ -433,7 +433,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=1;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1 routes a granted permission back to share().
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 1);
@@ -449,7 +449,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=2;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 1);
                     } else {
@@ -465,7 +465,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=3;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 1);
                     } else {
@@ -481,7 +481,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=4;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 1);
                     } else {
@@ -496,7 +496,7 @@ public class Friends extends Activity {
             @Override
             public void onClick(View v) {
                 check_setas=5;
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(Friends.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Friends.this, PERMISSIONS_STORAGE, 1);
                     } else {
@@ -721,8 +721,8 @@ public class Friends extends Activity {
             StarLinear.setOnClickListener(view -> {
                 dialog.dismiss();
                 rate = 4;
-                SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", 0).edit();
-                pref = getSharedPreferences("My Pref", 0);
+                SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 editor1.putInt("key", rate);
                 editor1.apply();
 
@@ -735,8 +735,8 @@ public class Friends extends Activity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     rate = 4;
-                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", 0).edit();
-                    pref = getSharedPreferences("My Pref", 0);
+                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     editor1.putInt("key", rate);
                     editor1.apply();
 
@@ -751,8 +751,8 @@ public class Friends extends Activity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     rate = 4;
-                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", 0).edit();
-                    pref = getSharedPreferences("My Pref", 0);
+                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     editor1.putInt("key", rate);
                     editor1.apply();
                 }
@@ -761,8 +761,8 @@ public class Friends extends Activity {
             cancel.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     rate = 0;
-                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", 0).edit();
-                    pref = getSharedPreferences("My Pref", 0);
+                    SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+                    pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     editor1.putInt("key", rate);
                     editor1.apply();
                     dialog.dismiss();
@@ -1145,22 +1145,22 @@ public class Friends extends Activity {
             rate=1;
             // Each step is written to "My Pref" right away, so the value outlives this activity.
             // onCreate, onStart and onResume read it back.
-            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", 0).edit();
-            pref = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             editor2.putInt("key", rate);
             editor2.apply();
         }
         else if(rate==1){
             rate=2;
-            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", 0).edit();
-            pref = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             editor2.putInt("key", rate);
             editor2.apply();
         }
         else if(rate==2){
             rate=3;
-            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", 0).edit();
-            pref = getSharedPreferences("My Pref", 0);
+            SharedPreferences.Editor editor2 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             editor2.putInt("key", rate);
             editor2.apply();
         }

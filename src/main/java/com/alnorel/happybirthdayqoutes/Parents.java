@@ -866,7 +866,7 @@ public class Parents extends Activity {
         }
         rate_sharedpref();
         // API 29 and above save through MediaStore. Older versions write the file directly.
-        if(Build.VERSION.SDK_INT >= 29)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             download_Q();
         } else {download_others();}

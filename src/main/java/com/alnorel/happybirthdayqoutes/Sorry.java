@@ -305,7 +305,7 @@ public class Sorry extends Activity{
                 check_setas=1;
                 // Storage permission is only asked for on API 28 and below. Request code 3 brings
                 // a granted result back to setas().
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 3);
                 }
                 else {
@@ -318,7 +318,7 @@ public class Sorry extends Activity{
             @Override
             public void onClick(View v) {
                 check_setas=2;
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 3);
                 }else {
                     setas();
@@ -331,7 +331,7 @@ public class Sorry extends Activity{
             @Override
             public void onClick(View v) {
                 check_setas=3;
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 3);
                 }else {
                     setas();
@@ -345,7 +345,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=4;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 3);
                 }else {
                     setas();
@@ -359,7 +359,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=5;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 3);
                 }else {
                     setas();
@@ -373,7 +373,7 @@ public class Sorry extends Activity{
             @Override
             public void onClick(View v) {
                 check_setas=1;
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 2 resumes download() once the permission is granted.
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 2);
                 }else {
@@ -387,7 +387,7 @@ public class Sorry extends Activity{
             @Override
             public void onClick(View v) {
                 check_setas=2;
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 2);
                 }else {
                     download();
@@ -402,7 +402,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=3;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 2);
                 }else {
                     download();
@@ -417,7 +417,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=4;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 2);
                 }else {
                     download();
@@ -432,7 +432,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=5;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 2);
                 }else {
                     download();
@@ -447,7 +447,7 @@ public class Sorry extends Activity{
             @Override
             public void onClick(View v) {
                 check_setas=1;
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 resumes share() once the permission is granted.
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 1);
                 }else {
@@ -461,7 +461,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=2;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 1);
                 }else {
                     share();
@@ -476,7 +476,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=3;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 1);
                 }else {
                     share();
@@ -491,7 +491,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=4;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 1);
                 }else {
                     share();
@@ -506,7 +506,7 @@ public class Sorry extends Activity{
             public void onClick(View v) {
                 check_setas=5;
 
-                if (Build.VERSION.SDK_INT <=28 && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(Sorry.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sorry.this, PERMISSIONS_STORAGE, 1);
                 }else {
                     share();

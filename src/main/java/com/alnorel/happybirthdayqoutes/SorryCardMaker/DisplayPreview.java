@@ -37,7 +37,7 @@ public class DisplayPreview extends Activity {
         ((TextView) findViewById(R.id.content)).setText(sp.getString("content", ""));
 
         sticker = findViewById(R.id.sticker);
-        stick = getSharedPreferences("sticker", 0);
+        stick = getSharedPreferences("sticker", MODE_PRIVATE);
         stickervalue = stick.getInt("keyvalue", stickervalue);
         sticker.setImageResource(STICKERS[stickervalue]);
         for (int i = 0; i < STICKERS.length; i++) {

@@ -87,12 +87,12 @@ public class SaveAndShare extends Activity {
         buttonIntentSahre = findViewById(R.id.share);
         buttonSave = findViewById(R.id.save);
         buttonCreateAgain = findViewById(R.id.createAgain);
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         ads = prefs.getInt("ads", ads);
 
-        stick = getSharedPreferences("sticker", 0);
+        stick = getSharedPreferences("sticker", MODE_PRIVATE);
         com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue = stick.getInt(
                 "keyvalue", com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue);
 
@@ -160,7 +160,7 @@ public class SaveAndShare extends Activity {
         editor.putInt("keyanim", anim);
         editor.apply();
 
-        stick = getSharedPreferences("sticker", 0);
+        stick = getSharedPreferences("sticker", MODE_PRIVATE);
         SharedPreferences.Editor editor_stick = stick.edit();
         // The sticker choice is cleared both in the static field and in the "sticker" prefs.
         // commit() writes synchronously, so the value is stored before goes() opens the next
@@ -181,19 +181,19 @@ public class SaveAndShare extends Activity {
             // The counter only climbs from 0 to 3. At 3 or 4 these branches leave it alone until
             // the rating dialog changes it.
             rate = 1;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 1) {
             rate = 2;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 2) {
             rate = 3;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
@@ -234,19 +234,19 @@ public class SaveAndShare extends Activity {
 
         if (rate == 0) {
             rate = 1;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 1) {
             rate = 2;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
         } else if (rate == 2) {
             rate = 3;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
@@ -315,7 +315,7 @@ public class SaveAndShare extends Activity {
         linearLayout.setOnClickListener(v -> {
             reasonDialog.dismiss();
             rate = 4;
-            pref = getSharedPreferences("My Pref", 0);
+            pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("key", rate);
             editor.apply();
@@ -330,7 +330,7 @@ public class SaveAndShare extends Activity {
             public void onClick(View v) {
                 reasonDialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -346,7 +346,7 @@ public class SaveAndShare extends Activity {
             public void onClick(View v) {
                 reasonDialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -358,7 +358,7 @@ public class SaveAndShare extends Activity {
             @Override
             public void onClick(View v) {
                 rate = 0;
-                pref = getSharedPreferences("My Pref", 0);
+                pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -388,7 +388,7 @@ public class SaveAndShare extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         ads = prefs.getInt("ads", ads);
         // Rereads the counter so that changes made while another screen was in front are used.
         rate = pref.getInt("key", 0);
@@ -523,7 +523,7 @@ public class SaveAndShare extends Activity {
     public void onBackPressed() {
         // Same reset and navigation as createAgainMethod(), but apply() writes in the background.
         // With an extra other than 1 or 2, back does nothing.
-        stick = getSharedPreferences("sticker", 0);
+        stick = getSharedPreferences("sticker", MODE_PRIVATE);
         SharedPreferences.Editor editor_stick = stick.edit();
         com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue = 0;
         editor_stick.putInt(

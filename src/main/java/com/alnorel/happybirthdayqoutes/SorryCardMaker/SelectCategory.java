@@ -51,9 +51,9 @@ public class SelectCategory extends Activity implements View.OnClickListener {
 
         // onCreate reads "key" from "MyPref", while onResume switches pref to "My Pref", the file
         // SaveAndShare writes. After the first resume, rate reflects that file.
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         // Falls back to the field's current value, which is 0 on first run.
         ads = prefs.getInt("ads", ads);
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);
@@ -219,7 +219,7 @@ public class SelectCategory extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        pref = getSharedPreferences("My Pref", 0);
+        pref = getSharedPreferences("My Pref", MODE_PRIVATE);
         ads = prefs.getInt("ads", ads);
         rate = pref.getInt("key", 0);
 

@@ -100,7 +100,7 @@ public class SelectContent extends Activity {
         editText1.setFocusable(false);
         editText2.setFocusable(false);
 
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
 
         // "My Pref" and "MyPref" are separate preference files. ads is read from this one and rate
