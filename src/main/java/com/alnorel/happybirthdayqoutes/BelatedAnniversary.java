@@ -758,7 +758,7 @@ public class BelatedAnniversary extends Activity {
 
         // ACTION_ATTACH_DATA is the intent that set-as chooser targets answer.
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
         Bitmap bitmap = null;

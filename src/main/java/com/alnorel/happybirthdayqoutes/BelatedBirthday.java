@@ -241,7 +241,7 @@ public class BelatedBirthday extends Activity {
             // Storage permission is checked only on API 28 and lower. Newer versions write through
             // MediaStore or app-specific folders without it.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 3 makes onRequestPermissionsResult run setas() once the
                     // permission is granted. check_setas is set first so the handler knows which
                     // of the five cards was tapped.
@@ -256,7 +256,7 @@ public class BelatedBirthday extends Activity {
         Setastwo.setOnClickListener(view -> {
             check_setas = 2;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 3);
                 } else {
                     setas();
@@ -268,7 +268,7 @@ public class BelatedBirthday extends Activity {
         Setasthree.setOnClickListener(view -> {
             check_setas = 3;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 3);
                 } else {
                     setas();
@@ -280,7 +280,7 @@ public class BelatedBirthday extends Activity {
         Setasfour.setOnClickListener(view -> {
             check_setas = 4;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 3);
                 } else {
                     setas();
@@ -292,7 +292,7 @@ public class BelatedBirthday extends Activity {
         Setasfive.setOnClickListener(view -> {
             check_setas = 5;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 3);
                 } else {
                     setas();
@@ -305,7 +305,7 @@ public class BelatedBirthday extends Activity {
         Downloadone.setOnClickListener(view -> {
             check_setas = 1;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 2 resumes download() once the permission is granted.
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 2);
                 } else {
@@ -318,7 +318,7 @@ public class BelatedBirthday extends Activity {
         Downloadtwo.setOnClickListener(view -> {
             check_setas = 2;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 2);
                 } else {
                     download();
@@ -330,7 +330,7 @@ public class BelatedBirthday extends Activity {
         Downloadthree.setOnClickListener(view -> {
             check_setas = 3;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 2);
                 } else {
                     download();
@@ -343,7 +343,7 @@ public class BelatedBirthday extends Activity {
         Downloadfour.setOnClickListener(view -> {
             check_setas = 4;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 2);
                 } else {
                     download();
@@ -356,7 +356,7 @@ public class BelatedBirthday extends Activity {
         Downloadfive.setOnClickListener(view -> {
             check_setas = 5;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 2);
                 } else {
                     download();
@@ -370,7 +370,7 @@ public class BelatedBirthday extends Activity {
         Shareone.setOnClickListener(view -> {
             check_setas = 1;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 resumes share() once the permission is granted.
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 1);
                 } else {
@@ -383,7 +383,7 @@ public class BelatedBirthday extends Activity {
         Sharetwo.setOnClickListener(view -> {
             check_setas = 2;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 1);
                 } else {
                     share();
@@ -395,7 +395,7 @@ public class BelatedBirthday extends Activity {
         Sharethree.setOnClickListener(view -> {
             check_setas = 3;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 1);
                 } else {
                     share();
@@ -408,7 +408,7 @@ public class BelatedBirthday extends Activity {
         Sharefour.setOnClickListener(view -> {
             check_setas = 4;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 1);
                 } else {
                     share();
@@ -421,7 +421,7 @@ public class BelatedBirthday extends Activity {
         Sharefive.setOnClickListener(view -> {
             check_setas = 5;
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BelatedBirthday.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(BelatedBirthday.this, PERMISSIONS_STORAGE, 1);
                 } else {
                     share();
@@ -629,7 +629,7 @@ public class BelatedBirthday extends Activity {
 
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
         Bitmap bmpimage = null;

@@ -78,8 +78,8 @@ public class Boss extends Activity {
      * onRequestPermissionsResult reads only the first result.
      */
     public static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.INTERNET};
     String pictureFilePath;
     /**
@@ -681,7 +681,7 @@ public class Boss extends Activity {
 
         Bitmap bitmap = null;
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         switch (check_setas) {
             case 1:

@@ -724,7 +724,7 @@ ScrollView Scroll;
 
         }
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap viewBitmap = null;
         switch (check_setas) {
@@ -835,8 +835,8 @@ ScrollView Scroll;
 
             // After a save, OK runs share() with the same card, which counts again. Cancel hides
             // all watermarks and may show the rating dialog.
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            final android.app.AlertDialog alertDialog = builder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            final AlertDialog alertDialog = builder.create();
             alertDialog.show();
             alertDialog.setContentView(R.layout.download);
             alertDialog.setCancelable(false);
@@ -1051,9 +1051,9 @@ ScrollView Scroll;
      * ignored, so the tap then does nothing.
      */
     public void shareApp() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sorry Cards Messages & Greetings");
         String shareMessage = "Hey! Install this App for Amazing Sorry Cards. https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings";
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);

@@ -926,7 +926,7 @@ public class CuteFunny extends Activity {
 		}
 
 		Intent it = new Intent(Intent.ACTION_ATTACH_DATA);
-		it.setType("image/jpg");
+		it.setType("image/jpeg");
 		it.addCategory(Intent.CATEGORY_DEFAULT);
 		Bitmap bitmap = null;
 		if (check_setas == 1) {

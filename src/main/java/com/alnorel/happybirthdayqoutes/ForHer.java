@@ -893,7 +893,7 @@ public class ForHer extends Activity {
                     "com.sendgroupsms.SorryCardsGreetings.provider", photoFile);
 
         Intent share = new Intent(Intent.ACTION_ATTACH_DATA);
-        share.setType("image/jpg");
+        share.setType("image/jpeg");
         share.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap bitmap = null;
 
@@ -1305,7 +1305,7 @@ public class ForHer extends Activity {
                 dialog.cancel();
 
                 startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        android.net.Uri.fromParts("package", getPackageName(), null)));
+                        Uri.fromParts("package", getPackageName(), null)));
 
 
             }

@@ -265,7 +265,7 @@ public class ForHim extends Activity {
                 // is set first so the action can resume after the permission result.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 3);
                     } else {
                         setas();
@@ -281,7 +281,7 @@ public class ForHim extends Activity {
                 check_setas = 2;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 3);
                     } else {
                         setas();
@@ -297,7 +297,7 @@ public class ForHim extends Activity {
                 check_setas = 3;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 3);
                     } else {
                         setas();
@@ -313,7 +313,7 @@ public class ForHim extends Activity {
                 check_setas = 4;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 3);
                     } else {
                         setas();
@@ -329,7 +329,7 @@ public class ForHim extends Activity {
                 check_setas = 5;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 3);
                     } else {
                         setas();
@@ -345,7 +345,7 @@ public class ForHim extends Activity {
                 check_setas = 1;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 2 sends the permission result back to download(); share
                         // uses 1 and set-as uses 3.
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 2);
@@ -363,7 +363,7 @@ public class ForHim extends Activity {
                 check_setas = 2;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 2);
                     } else {
                         download();
@@ -379,7 +379,7 @@ public class ForHim extends Activity {
                 check_setas = 3;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 2);
                     } else {
                         download();
@@ -395,7 +395,7 @@ public class ForHim extends Activity {
                 check_setas = 4;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 2);
                     } else {
                         download();
@@ -411,7 +411,7 @@ public class ForHim extends Activity {
                 check_setas = 5;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 2);
                     } else {
                         download();
@@ -427,7 +427,7 @@ public class ForHim extends Activity {
                 check_setas = 1;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 1);
                     } else {
                         share();
@@ -443,7 +443,7 @@ public class ForHim extends Activity {
                 check_setas = 2;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 1);
                     } else {
                         share();
@@ -459,7 +459,7 @@ public class ForHim extends Activity {
                 check_setas = 3;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 1);
                     } else {
                         share();
@@ -475,7 +475,7 @@ public class ForHim extends Activity {
                 check_setas = 4;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 1);
                     } else {
                         share();
@@ -491,7 +491,7 @@ public class ForHim extends Activity {
                 check_setas = 5;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(ForHim.this,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ForHim.this, PERMISSIONS_STORAGE, 1);
                     } else {
                         share();
@@ -830,7 +830,7 @@ public class ForHim extends Activity {
             photoURI = FileProvider.getUriForFile(this, "com.example.SorryCardsGreetings.provider", photoFile);
         }
         Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
-        setAs.setType("image/jpg");
+        setAs.setType("image/jpeg");
         setAs.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap bit = null;
 

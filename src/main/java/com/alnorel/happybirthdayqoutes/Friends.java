@@ -825,7 +825,7 @@ public class Friends extends Activity {
             photoURI = FileProvider.getUriForFile(Friends.this, "com.sendgroupsms.SorryCardsGreetings.provider", photoFile);
         }
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap bitmap = null;
         switch (check_setas) {
@@ -1095,7 +1095,7 @@ public class Friends extends Activity {
         // The authority must match a FileProvider declared in the manifest whose paths cover this
         // directory. Otherwise getUriForFile throws IllegalArgumentException.
         Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -793,7 +793,7 @@ public class Parents extends Activity {
         Bitmap bitmap = null;
         // The setDataAndType call further down replaces this type.
         Intent rintent2 = new Intent(Intent.ACTION_ATTACH_DATA);
-        rintent2.setType("image/jpg");
+        rintent2.setType("image/jpeg");
         rintent2.addCategory(Intent.CATEGORY_DEFAULT);
         switch (check_setas) {
             case 1:

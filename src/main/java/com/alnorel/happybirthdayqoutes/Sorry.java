@@ -676,9 +676,9 @@ public class Sorry extends Activity{
 
             });
 
-            like.setOnClickListener(new android.view.View.OnClickListener() {
+            like.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     dialog1.dismiss();
                     rate = 4;
                     pref = getSharedPreferences("My Pref", MODE_PRIVATE);
@@ -692,9 +692,9 @@ public class Sorry extends Activity{
                 }
             });
             // Stores 4 like the rating choices, but opens no page.
-            reason.setOnClickListener(new android.view.View.OnClickListener() {
+            reason.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     dialog1.dismiss();
                     rate = 4;
                     pref = getSharedPreferences("My Pref", MODE_PRIVATE);
@@ -705,9 +705,9 @@ public class Sorry extends Activity{
                 }
             });
             // Resetting to 0 makes rate_sharedpref count up again from the start.
-            later.setOnClickListener(new android.view.View.OnClickListener() {
+            later.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     rate = 0;
                     pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
@@ -794,7 +794,7 @@ public class Sorry extends Activity{
                     pictureFile);
         }
         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 //////////////////////////////////////////////////////////////////
         Bitmap bitmapdraw;
@@ -1231,7 +1231,7 @@ public class Sorry extends Activity{
                                 Uri.fromParts("package", getPackageName(), null)));
                     }
                 });
-        android.app.AlertDialog alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         alertDialog.show();
 

@@ -93,8 +93,8 @@ public class SaveAndShare extends Activity {
         ads = prefs.getInt("ads", ads);
 
         stick = getSharedPreferences("sticker", MODE_PRIVATE);
-        com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue = stick.getInt(
-                "keyvalue", com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue);
+        DisplayPreview.stickervalue = stick.getInt(
+                "keyvalue", DisplayPreview.stickervalue);
 
         imageButtonAboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class SaveAndShare extends Activity {
         findViewById(R.id.shareApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 share.putExtra(Intent.EXTRA_SUBJECT, "Sorry Cards Messages & Greetings");
@@ -165,9 +165,9 @@ public class SaveAndShare extends Activity {
         // The sticker choice is cleared both in the static field and in the "sticker" prefs.
         // commit() writes synchronously, so the value is stored before goes() opens the next
         // screen.
-        com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue = 0;
+        DisplayPreview.stickervalue = 0;
         editor_stick.putInt(
-                "keyvalue", com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue);
+                "keyvalue", DisplayPreview.stickervalue);
         editor_stick.commit();
 
         goes();
@@ -525,9 +525,9 @@ public class SaveAndShare extends Activity {
         // With an extra other than 1 or 2, back does nothing.
         stick = getSharedPreferences("sticker", MODE_PRIVATE);
         SharedPreferences.Editor editor_stick = stick.edit();
-        com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue = 0;
+        DisplayPreview.stickervalue = 0;
         editor_stick.putInt(
-                "keyvalue", com.alnorel.happybirthdayqoutes.SorryCardMaker.DisplayPreview.stickervalue);
+                "keyvalue", DisplayPreview.stickervalue);
         editor_stick.apply();
 
         if (extra == 1) {

@@ -148,7 +148,7 @@ public class SelectCategory extends Activity implements View.OnClickListener {
         SharedPreferences.Editor editor = getSharedPreferences("Key1", MODE_PRIVATE).edit();
         editor.putInt("text", cat);
         editor.apply();
-        Intent intent = new Intent(SelectCategory.this, com.alnorel.happybirthdayqoutes.SorryCardMaker.SelectContent.class);
+        Intent intent = new Intent(SelectCategory.this, SelectContent.class);
         startActivity(intent);
     }
 
