@@ -86,7 +86,6 @@ ScrollView Scroll;
     View view = null;
     int ads = 0;
     int stopAdsFlag = 0;
-    int spare = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

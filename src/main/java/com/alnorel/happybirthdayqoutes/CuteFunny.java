@@ -73,7 +73,7 @@ public class CuteFunny extends Activity {
 	ScrollView Scroll;
 	FrameLayout frameLayout, frameLayout2;
 	ImageView image_stopads;
-	int ads = 0, stopAdsClicked = 0, spare = 0;
+	int ads = 0, stopAdsClicked = 0;
 	static final String ITEM_SKU = "stop.ads";
 	static final String ITEM_SKU2 = "unlock.pro";
 	OutputStream fileOutputStream = null;

@@ -79,10 +79,10 @@ public class ForHer extends Activity {
      * check_setas is the slot (1–5) of the last tapped action. download(), share() and setas() all
      * read it to pick the card.
      */
-    int check_setas, stopAdsFlag = 0, unusedCounter = 0;
+    int check_setas, stopAdsFlag = 0;
     ByteArrayOutputStream baos;
-    byte[] b;
-    Intent in;
+    byte[] pictureBytes;
+    Intent editIntent;
     /**
      * Opened by download_Q or download_others, then written and closed in download().
      */
@@ -892,9 +892,9 @@ public class ForHer extends Activity {
             photoURI = FileProvider.getUriForFile(this,
                     "com.sendgroupsms.SorryCardsGreetings.provider", photoFile);
 
-        Intent share = new Intent(Intent.ACTION_ATTACH_DATA);
-        share.setType("image/jpeg");
-        share.addCategory(Intent.CATEGORY_DEFAULT);
+        Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
+        setAs.setType("image/jpeg");
+        setAs.addCategory(Intent.CATEGORY_DEFAULT);
         Bitmap bitmap = null;
 
         switch (check_setas) {
@@ -927,10 +927,10 @@ public class ForHer extends Activity {
             return;
         }
         // The read grant lets the chosen app open the content URI.
-        share.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        share.putExtra("mimeType", "image/jpeg");
-        startActivity(Intent.createChooser(share, "Set as:"));
+        setAs.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        setAs.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        setAs.putExtra("mimeType", "image/jpeg");
+        startActivity(Intent.createChooser(setAs, "Set as:"));
     }
 
     /**
@@ -1190,11 +1190,11 @@ public class ForHer extends Activity {
      * pixel takes 4 bytes. A 1080 × 1080 card needs 1080 × 1080 × 4 = 4,665,600 bytes, about 4.4
      * MiB.
      */
-    private static Bitmap viewToBitmap(View view, int widt, int heigh) {
-        Bitmap icon = Bitmap.createBitmap(widt, heigh, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(icon);
+    private static Bitmap viewToBitmap(View view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        return icon;
+        return bitmap;
     }
 
     /**
@@ -1356,10 +1356,10 @@ public class ForHer extends Activity {
         bitmap = ((BitmapDrawable) Image.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        b = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", b);
-        startActivity(in);
+        pictureBytes = baos.toByteArray();
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for the second slot.
@@ -1368,10 +1368,10 @@ public class ForHer extends Activity {
         bitmap = ((BitmapDrawable) Imagetwo.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        b = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", b);
-        startActivity(in);
+        pictureBytes = baos.toByteArray();
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for the third slot.
@@ -1380,10 +1380,10 @@ public class ForHer extends Activity {
         bitmap = ((BitmapDrawable) Imagethree.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        b = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", b);
-        startActivity(in);
+        pictureBytes = baos.toByteArray();
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for the fourth slot.
@@ -1392,10 +1392,10 @@ public class ForHer extends Activity {
         bitmap = ((BitmapDrawable) Imagefour.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        b = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", b);
-        startActivity(in);
+        pictureBytes = baos.toByteArray();
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for the fifth slot.
@@ -1404,10 +1404,10 @@ public class ForHer extends Activity {
         bitmap = ((BitmapDrawable) Imagefive.getDrawable()).getBitmap();
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        b = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", b);
-        startActivity(in);
+        pictureBytes = baos.toByteArray();
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
 
 }

@@ -81,7 +81,6 @@ public class Friends extends Activity {
     CountDownTimer countDownTimer;
     TextView WaterMark, WaterMark2, WaterMark3,WaterMark4, WaterMark5 ;
     private static final String TAG = "Friends";
-    int spareCounter = 0;
     Uri photoURI;
     byte[] imageBytes;
     ByteArrayOutputStream baos;

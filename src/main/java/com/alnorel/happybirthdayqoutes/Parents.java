@@ -97,7 +97,6 @@ public class Parents extends Activity {
     Boolean check,check1;
     ImageView image_stopads;
     int stopAdsClicked=0;
-    int a = 0;
     SharedPreferences sharedPreferences;
     static final String ITEM_SKU = "stop.ads";
     static final String ITEM_SKU2 = "unlock.pro";

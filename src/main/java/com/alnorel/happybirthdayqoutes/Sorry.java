@@ -64,7 +64,7 @@ public class Sorry extends Activity{
      WallpaperManager wallpaperManager;
     View view=null;
     int ads=0;
-    int stopAdsFlag=0,unusedCounter=0;
+    int stopAdsFlag=0;
     Uri photoURI;
     OutputStream fileOutputStream = null;
     Intent mediaScanIntent;
