@@ -69,7 +69,7 @@ public class Boss extends Activity {
     Button Previousone, Nextone;
     SharedPreferences proPreferences;
     LinearLayout create1,create2,create3,create4,create5;
-    Intent in;
+    Intent editIntent;
     byte[] pictureBytes;
     ByteArrayOutputStream baos;
     Bitmap bitmap;
@@ -582,7 +582,7 @@ public class Boss extends Activity {
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
             Button btn_Awesome = dialog.findViewById(R.id.bawesome);
-            Button btn_ratenow = dialog.findViewById(R.id.breason);
+            Button btn_reason = dialog.findViewById(R.id.breason);
             Button btn_later = dialog.findViewById(R.id.blater);
 
             LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
@@ -614,7 +614,7 @@ public class Boss extends Activity {
                 }
             });
 
-            btn_ratenow.setOnClickListener(new View.OnClickListener() {
+            btn_reason.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -791,8 +791,8 @@ public class Boss extends Activity {
             dialog_download.show();
             dialog_download.setContentView(R.layout.download);
             dialog_download.setCancelable(false);
-            Button okButton = (Button) dialog_download.findViewById(R.id.OkButton);
-            Button cancelButton = (Button) dialog_download.findViewById(R.id.CancelButton);
+            Button okButton = dialog_download.findViewById(R.id.OkButton);
+            Button cancelButton = dialog_download.findViewById(R.id.CancelButton);
             // OK offers to share the card just saved. share() draws the card again and leaves the
             // watermark visible until the chooser returns.
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -987,13 +987,13 @@ public class Boss extends Activity {
      */
     private File getPictureFile() throws IOException {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        String starts = "image" + timestamp + "_";
+        String imageFileName = "image" + timestamp + "_";
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File pictureFile = File.createTempFile(starts, ".jpg", dir);
+        File pictureFile = File.createTempFile(imageFileName, ".jpg", dir);
         if (pictureFile.exists()) {
             pictureFile.delete();
         }
@@ -1162,44 +1162,44 @@ public class Boss extends Activity {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             pictureBytes = baos.toByteArray();
-            in = new Intent(getApplicationContext(), ImageEdit.class);
-            in.putExtra("picture", pictureBytes);
-            startActivity(in);
+            editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+            editIntent.putExtra("picture", pictureBytes);
+            startActivity(editIntent);
     }
     public void create2() {
             bitmap = ((BitmapDrawable) Imagetwo.getDrawable()).getBitmap();
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             pictureBytes = baos.toByteArray();
-            in = new Intent(getApplicationContext(), ImageEdit.class);
-            in.putExtra("picture", pictureBytes);
-            startActivity(in);
+            editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+            editIntent.putExtra("picture", pictureBytes);
+            startActivity(editIntent);
     }
     public void create3() {
             bitmap = ((BitmapDrawable) Imagethree.getDrawable()).getBitmap();
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             pictureBytes = baos.toByteArray();
-            in = new Intent(getApplicationContext(), ImageEdit.class);
-            in.putExtra("picture", pictureBytes);
-            startActivity(in);
+            editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+            editIntent.putExtra("picture", pictureBytes);
+            startActivity(editIntent);
     }
     public void create4() {
             bitmap = ((BitmapDrawable) Imagefour.getDrawable()).getBitmap();
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             pictureBytes = baos.toByteArray();
-            in = new Intent(getApplicationContext(), ImageEdit.class);
-            in.putExtra("picture", pictureBytes);
-            startActivity(in);
+            editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+            editIntent.putExtra("picture", pictureBytes);
+            startActivity(editIntent);
     }
     public void create5() {
             bitmap = ((BitmapDrawable) Imagefive.getDrawable()).getBitmap();
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             pictureBytes = baos.toByteArray();
-            in = new Intent(getApplicationContext(), ImageEdit.class);
-            in.putExtra("picture", pictureBytes);
-            startActivity(in);
+            editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+            editIntent.putExtra("picture", pictureBytes);
+            startActivity(editIntent);
     }
 }

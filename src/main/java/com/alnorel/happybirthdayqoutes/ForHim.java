@@ -717,8 +717,8 @@ public class ForHim extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
-            Button Ok = dialog.findViewById(R.id.bawesome);
-            Button Cancel = dialog.findViewById(R.id.breason);
+            Button awesome = dialog.findViewById(R.id.bawesome);
+            Button reason = dialog.findViewById(R.id.breason);
             Button Later = dialog.findViewById(R.id.blater);
             LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
 
@@ -738,7 +738,7 @@ public class ForHim extends Activity {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(goToMarket);
             });
-            Ok.setOnClickListener(new View.OnClickListener() {
+            awesome.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                     rate = 4;
@@ -752,7 +752,7 @@ public class ForHim extends Activity {
                     startActivity(goToMarket);
                 }
             });
-            Cancel.setOnClickListener(new View.OnClickListener() {
+            reason.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Declining also stores 4, so the prompt is not shown again even though the
                     // store page is not opened.
@@ -1000,11 +1000,11 @@ public class ForHim extends Activity {
         downshareNo++;
         // The image lands in Pictures/My Pics/ in shared storage. The MediaStore row is created
         // first, and its stream is kept in fileOutputStream for download() to fill.
-        String file_path = Environment.DIRECTORY_PICTURES + "/My Pics/";
+        String relativeLocation = Environment.DIRECTORY_PICTURES + "/My Pics/";
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, file_path);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, relativeLocation);
 
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -1131,7 +1131,7 @@ public class ForHim extends Activity {
         // The prefix is "image" followed by a 14-digit local timestamp and "_".
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         // Date format here is local time with no separators.
-        String pictureFile = "image" + timeStamp + "_";
+        String imageFileName = "image" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
@@ -1139,12 +1139,12 @@ public class ForHim extends Activity {
         // createTempFile adds random digits between the prefix and ".jpg", so names stay unique
         // even within the same second. The file is then deleted at once: only its path is kept,
         // and openOutputStream in setas() creates it again through the provider.
-        File pictureFileName = File.createTempFile(pictureFile, ".jpg", storageDir);
-        if (pictureFileName.exists()) {
-            pictureFileName.delete();
+        File photoFile = File.createTempFile(imageFileName, ".jpg", storageDir);
+        if (photoFile.exists()) {
+            photoFile.delete();
         }
-        pictureFilePath = pictureFileName.getAbsolutePath();
-        return pictureFileName;
+        pictureFilePath = photoFile.getAbsolutePath();
+        return photoFile;
     }
 
 

@@ -637,9 +637,9 @@ public class Parents extends Activity {
             // Not cancelable, so the stage only changes through one of the buttons below.
             dialog1.setCancelable(false);
             Button awesome, reason, later;
-            awesome = (Button) dialog1.findViewById(R.id.bawesome);
-            reason = (Button) dialog1.findViewById(R.id.breason);
-            later = (Button) dialog1.findViewById(R.id.blater);
+            awesome = dialog1.findViewById(R.id.bawesome);
+            reason = dialog1.findViewById(R.id.breason);
+            later = dialog1.findViewById(R.id.blater);
 
             (dialog1.findViewById(R.id.StarLinear)).setOnClickListener(view -> {
                 dialog1.dismiss();
