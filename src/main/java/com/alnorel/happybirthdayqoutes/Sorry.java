@@ -91,7 +91,7 @@ public class Sorry extends Activity{
     static SharedPreferences sharedPreferencesStopAd;
     SharedPreferences sharedPreferences;
     CountDownTimer countDownTimer;
-    Intent in;
+    Intent editIntent;
     private static final String TAG = Sorry.class.getSimpleName();
     ImageView Image,Imagetwo,Imagethree,Imagefour,Imagefive;
 
@@ -931,17 +931,17 @@ public class Sorry extends Activity{
             dialog2.show();
             // Same show-then-setContentView order as in ratingApp.
             dialog2.setContentView(R.layout.download);
-            Button button1 = dialog2.findViewById(R.id.OkButton);
-            Button button2 = dialog2.findViewById(R.id.CancelButton);
+            Button okButton = dialog2.findViewById(R.id.OkButton);
+            Button cancelButton = dialog2.findViewById(R.id.CancelButton);
             dialog2.setCancelable(false);
 
             // Sharing from this dialog captures the same card again, with the watermark still
             // visible.
-            button1.setOnClickListener(v -> {
+            okButton.setOnClickListener(v -> {
                 share();
                 dialog2.dismiss();
             });
-            button2.setOnClickListener(v -> {
+            cancelButton.setOnClickListener(v -> {
                                                     dialog2.dismiss();
                                                     WaterMark.setVisibility(View.INVISIBLE);
                                                     WaterMark2.setVisibility(View.INVISIBLE);
@@ -1004,19 +1004,17 @@ public class Sorry extends Activity{
         // Same folder as the Android 10 path, built as an absolute path on legacy external
         // storage.
         String fileLocation = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/My Pics/";
-        File file = new File(fileLocation);
-        file.mkdirs();
+        File picturesDir = new File(fileLocation);
+        picturesDir.mkdirs();
         // The random suffix runs from 0 to 9999, e.g. "Image-427.jpg". A file already using that
         // name is kept, and another number is drawn.
-        int n = 10000;
-        n = new Random().nextInt(n);
-        String fname = "Image-" + n + ".jpg";
-        File file1 = new File(file, fname);
-        while (file1.exists()) {
-            file1 = new File(file, "Image-" + new Random().nextInt(10000) + ".jpg");
+        String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
+        File imageFile = new File(picturesDir, fname);
+        while (imageFile.exists()) {
+            imageFile = new File(picturesDir, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
         try {
-            fileOutputStream = new FileOutputStream(file1);
+            fileOutputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             fileOutputStream = null;
@@ -1024,7 +1022,7 @@ public class Sorry extends Activity{
         // Asks the media scanner to index the file so it shows up in the gallery. download()
         // sends it once the image is written.
         mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(Uri.fromFile(file1));
+        mediaScanIntent.setData(Uri.fromFile(imageFile));
     }
 
     ///////////////////////////////////// Share ///////////////////////////
@@ -1032,7 +1030,7 @@ public class Sorry extends Activity{
         // Counts a share toward the rating prompt, as download_Q and download_others do for
         // downloads.
         downshareNo++;
-        Bitmap emptyBitmap;
+        Bitmap bitmap;
         // The watermark is shown before capture so the shared image includes it. onActivityResult
         // hides it once the chooser returns.
         switch (check_setas){
@@ -1055,25 +1053,25 @@ public class Sorry extends Activity{
         rate_sharedpref();
         switch (check_setas) {
             case 1:
-                emptyBitmap = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
+                bitmap = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
                 break;
             case 2:
-                emptyBitmap = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
+                bitmap = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
 
                 break;
             case 3:
-                emptyBitmap = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
+                bitmap = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
                 break;
 
             case 4:
-                emptyBitmap = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
+                bitmap = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
                 break;
 
             case 5:
-                emptyBitmap = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
+                bitmap = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
                 break;
             default:
-                emptyBitmap = null;
+                bitmap = null;
                 break;
 
         }
@@ -1086,8 +1084,8 @@ public class Sorry extends Activity{
         //file stream
         try {
             FileOutputStream fos = new FileOutputStream(newFile);
-            if (emptyBitmap != null) {
-                emptyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
             fos.flush();
             fos.close();
@@ -1099,16 +1097,16 @@ public class Sorry extends Activity{
         // The authority is the package name plus ".provider". A FileProvider with that authority
         // has to cover this folder, or getUriForFile throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(Sorry.this, getApplicationContext().getPackageName() + ".provider", newFile);
-        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-        whatsappIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The read grant lets the receiving app open the file through the content Uri.
-        whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        whatsappIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        whatsappIntent.setType("image/png");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        shareIntent.setType("image/png");
         // Request code 2 here is matched in onActivityResult to hide the watermark. It is a
         // separate channel from the permission request codes, which happen to reuse the same
         // numbers.
-        startActivityForResult(Intent.createChooser(whatsappIntent, "Share with"), 2);
+        startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 2);
 ///////////////////////////////////////
     }
     ///////////////////////////Set Picture File///////////////////
@@ -1162,10 +1160,10 @@ public class Sorry extends Activity{
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        String shareBody = "Sorry Cards Messages & Greetings";
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-        String shareSub = "Hey! Install this App for Amazing Sorry Cards. https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings";
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+        String shareSub = "Sorry Cards Messages & Greetings";
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+        String shareBody = "Hey! Install this App for Amazing Sorry Cards. https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings";
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             startActivity(Intent.createChooser(sharingIntent, "Share link!"));
         } catch (Exception ex) {
@@ -1283,9 +1281,9 @@ public class Sorry extends Activity{
          baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         pictureBytes = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", pictureBytes);
-        startActivity(in);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
 
     /**
@@ -1297,9 +1295,9 @@ public class Sorry extends Activity{
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         pictureBytes = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", pictureBytes);
-        startActivity(in);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for slot 3.
@@ -1309,9 +1307,9 @@ public class Sorry extends Activity{
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         pictureBytes = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", pictureBytes);
-        startActivity(in);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for slot 4.
@@ -1321,9 +1319,9 @@ public class Sorry extends Activity{
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         pictureBytes = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", pictureBytes);
-        startActivity(in);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
     /**
      * Same as create1, for slot 5.
@@ -1334,8 +1332,8 @@ public class Sorry extends Activity{
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         pictureBytes = baos.toByteArray();
-        in = new Intent(getApplicationContext(), ImageEdit.class);
-        in.putExtra("picture", pictureBytes);
-        startActivity(in);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", pictureBytes);
+        startActivity(editIntent);
     }
 }
