@@ -91,7 +91,7 @@ public class CuteFunny extends Activity {
 	byte[] pictureBytes;
 	ByteArrayOutputStream baos ;
 	Bitmap bitmap;
-	Intent shareIntent;
+	Intent editIntent;
 
 	Boolean check, check1;
 	SharedPreferences proPrefs, sharedPreferencesStopAd;
@@ -160,7 +160,7 @@ public class CuteFunny extends Activity {
 		Previousone.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Scrolling both before and after the image swap puts the list at the top whatever
 				// the new images' heights.
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -177,7 +177,7 @@ public class CuteFunny extends Activity {
 		Nextone.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 				count++;
 				if (count > 16)
@@ -190,7 +190,7 @@ public class CuteFunny extends Activity {
 		findViewById(R.id.backImg).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 				count--;
 				if (count < 0)
@@ -203,7 +203,7 @@ public class CuteFunny extends Activity {
 		findViewById(R.id.nextImg).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Scroll.fullScroll(ScrollView.FOCUS_UP);
 				count++;
 				if (count > 16)
@@ -925,9 +925,9 @@ public class CuteFunny extends Activity {
 			 photoURI = FileProvider.getUriForFile(CuteFunny.this,"com.sendgroupsms.SorryCardsGreetings.provider",pictureFile);
 		}
 
-		Intent it = new Intent(Intent.ACTION_ATTACH_DATA);
-		it.setType("image/jpeg");
-		it.addCategory(Intent.CATEGORY_DEFAULT);
+		Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
+		setAs.setType("image/jpeg");
+		setAs.addCategory(Intent.CATEGORY_DEFAULT);
 		Bitmap bitmap = null;
 		if (check_setas == 1) {
 			// The view must already be laid out; a width or height of 0 makes Bitmap.createBitmap
@@ -961,11 +961,11 @@ public class CuteFunny extends Activity {
 		}
 		// The read grant lets the chosen app open the FileProvider URI without its own storage
 		// permission.
-		it.setDataAndType(photoURI, "image/*").addFlags(
+		setAs.setDataAndType(photoURI, "image/*").addFlags(
 				Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		it.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-		it.putExtra("mimeType", "image/jpeg");
-		startActivity(Intent.createChooser(it, "Set as:"));
+		setAs.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+		setAs.putExtra("mimeType", "image/jpeg");
+		startActivity(Intent.createChooser(setAs, "Set as:"));
 	}
 
 	/**
@@ -1381,10 +1381,10 @@ public class CuteFunny extends Activity {
 		// bounded by the binder transaction limit.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		pictureBytes = baos.toByteArray();
-		shareIntent = new Intent(getApplicationContext(), ImageEdit.class);
+		editIntent = new Intent(getApplicationContext(), ImageEdit.class);
 		// ImageEdit receives the image under the extra key "picture".
-		shareIntent.putExtra("picture", pictureBytes);
-		startActivity(shareIntent);
+		editIntent.putExtra("picture", pictureBytes);
+		startActivity(editIntent);
 	}
 
 	public void create2() {
@@ -1392,9 +1392,9 @@ public class CuteFunny extends Activity {
 		baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		pictureBytes = baos.toByteArray();
-		shareIntent = new Intent(getApplicationContext(), ImageEdit.class);
-		shareIntent.putExtra("picture", pictureBytes);
-		startActivity(shareIntent);
+		editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+		editIntent.putExtra("picture", pictureBytes);
+		startActivity(editIntent);
 	}
 
 	public void create3() {
@@ -1402,9 +1402,9 @@ public class CuteFunny extends Activity {
 		baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		pictureBytes = baos.toByteArray();
-		shareIntent = new Intent(getApplicationContext(), ImageEdit.class);
-		shareIntent.putExtra("picture", pictureBytes);
-		startActivity(shareIntent);
+		editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+		editIntent.putExtra("picture", pictureBytes);
+		startActivity(editIntent);
 	}
 
 	public void create4() {
@@ -1412,9 +1412,9 @@ public class CuteFunny extends Activity {
 		baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		pictureBytes = baos.toByteArray();
-		shareIntent = new Intent(getApplicationContext(), ImageEdit.class);
-		shareIntent.putExtra("picture", pictureBytes);
-		startActivity(shareIntent);
+		editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+		editIntent.putExtra("picture", pictureBytes);
+		startActivity(editIntent);
 	}
 
 	public void create5() {
@@ -1422,9 +1422,9 @@ public class CuteFunny extends Activity {
 		baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		pictureBytes = baos.toByteArray();
-		shareIntent = new Intent(getApplicationContext(), ImageEdit.class);
-		shareIntent.putExtra("picture", pictureBytes);
-		startActivity(shareIntent);
+		editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+		editIntent.putExtra("picture", pictureBytes);
+		startActivity(editIntent);
 	}
 
 }
