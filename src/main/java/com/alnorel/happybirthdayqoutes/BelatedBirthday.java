@@ -74,7 +74,7 @@ public class BelatedBirthday extends Activity {
     RelativeLayout linear1, linear2, linear3, linear4, linear5;
     Uri photoURI;
     Activity activity;
-    Intent intent;
+    Intent editIntent;
     byte[] imageBytes;
     ByteArrayOutputStream baos;
     OutputStream fileOutputStream = null;
@@ -531,53 +531,53 @@ public class BelatedBirthday extends Activity {
      */
     public void ratingApp() {
         try {
-            AlertDialog Gallersdialog = new AlertDialog.Builder(this).create();
-            Gallersdialog.show();
-            Gallersdialog.setContentView(R.layout.rateus);
-            Gallersdialog.setCancelable(false);
-            Button Batal = Gallersdialog.findViewById(R.id.bawesome);
-            Button Bupdate = Gallersdialog.findViewById(R.id.breason);
-            Button Bnot = Gallersdialog.findViewById(R.id.blater);
-            LinearLayout StarLinear = Gallersdialog.findViewById(R.id.StarLinear);
+            AlertDialog ratingDialog = new AlertDialog.Builder(this).create();
+            ratingDialog.show();
+            ratingDialog.setContentView(R.layout.rateus);
+            ratingDialog.setCancelable(false);
+            Button awesome = ratingDialog.findViewById(R.id.bawesome);
+            Button reason = ratingDialog.findViewById(R.id.breason);
+            Button later = ratingDialog.findViewById(R.id.blater);
+            LinearLayout StarLinear = ratingDialog.findViewById(R.id.StarLinear);
 
             StarLinear.setOnClickListener(v -> {
-                Gallersdialog.dismiss();
+                ratingDialog.dismiss();
                 rate = 4;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
-                editor1.putInt("key", (rate));
+                editor1.putInt("key", rate);
                 editor1.apply();
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings");
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             });
 
-            Batal.setOnClickListener(v -> {
-                Gallersdialog.dismiss();
+            awesome.setOnClickListener(v -> {
+                ratingDialog.dismiss();
                 rate = 4;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
-                editor1.putInt("key", (rate));
+                editor1.putInt("key", rate);
                 editor1.apply();
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings");
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             });
 
-            Bupdate.setOnClickListener(v -> {
-                Gallersdialog.dismiss();
+            reason.setOnClickListener(v -> {
+                ratingDialog.dismiss();
                 rate = 4;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
-                editor1.putInt("key", (rate));
+                editor1.putInt("key", rate);
                 editor1.apply();
             });
 
-            Bnot.setOnClickListener(v -> {
+            later.setOnClickListener(v -> {
                 rate = 0;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = pref.edit();
-                editor1.putInt("key", (rate));
+                editor1.putInt("key", rate);
                 editor1.apply();
-                Gallersdialog.dismiss();
+                ratingDialog.dismiss();
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -738,29 +738,29 @@ public class BelatedBirthday extends Activity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             }
 
-            AlertDialog Gallersdialog = new AlertDialog.Builder(this).create();
+            AlertDialog downloadDialog = new AlertDialog.Builder(this).create();
 
             // setContentView runs after show() so the custom layout replaces the dialog's content.
             // The buttons can only be found once that has run.
-            Gallersdialog.show();
-            Gallersdialog.setContentView(R.layout.download);
-            Gallersdialog.setCancelable(false);
-            Button Batal = Gallersdialog.findViewById(R.id.OkButton);
-            Button Bupdate = Gallersdialog.findViewById(R.id.CancelButton);
+            downloadDialog.show();
+            downloadDialog.setContentView(R.layout.download);
+            downloadDialog.setCancelable(false);
+            Button okButton = downloadDialog.findViewById(R.id.OkButton);
+            Button cancelButton = downloadDialog.findViewById(R.id.CancelButton);
 
             // "OK" shares the same card, which adds to downshareNo again and keeps the watermark
             // on until the chooser returns.
-            Batal.setOnClickListener(v -> {
+            okButton.setOnClickListener(v -> {
                 share();
-                Gallersdialog.dismiss();
+                downloadDialog.dismiss();
             });
-            Bupdate.setOnClickListener(v -> {
+            cancelButton.setOnClickListener(v -> {
                 WaterMark.setVisibility(View.INVISIBLE);
                 WaterMark2.setVisibility(View.INVISIBLE);
                 WaterMark3.setVisibility(View.INVISIBLE);
                 WaterMark4.setVisibility(View.INVISIBLE);
                 WaterMark5.setVisibility(View.INVISIBLE);
-                Gallersdialog.dismiss();
+                downloadDialog.dismiss();
 
                 // The rating dialog appears only when the saved counter has reached 3 and at least
                 // three downloads or shares have happened on this screen. download_Q,
@@ -936,12 +936,12 @@ public class BelatedBirthday extends Activity {
      */
     private File getPictureFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        String pictureFile = "image" + timeStamp + "_";
+        String imageFileName = "image" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
-        File file = File.createTempFile(pictureFile, ".jpg", storageDir);
+        File file = File.createTempFile(imageFileName, ".jpg", storageDir);
         if (file.exists()) {
             file.delete();
         }
@@ -950,17 +950,17 @@ public class BelatedBirthday extends Activity {
     }
 
     public void shareApp() {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("text/plain");
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        String templ = "Sorry Cards Messages & Greetings";
-        i.putExtra(Intent.EXTRA_SUBJECT, templ);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        String shareSub = "Sorry Cards Messages & Greetings";
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
 
-        String templ1 = "Hey! Install this App for Amazing Sorry Cards. https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings";
-        i.putExtra(Intent.EXTRA_TEXT, templ1);
+        String shareBody = "Hey! Install this App for Amazing Sorry Cards. https://play.google.com/store/apps/details?id=com.sendgroupsms.SorryCardsGreetings";
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
         try {
-            startActivity(Intent.createChooser(i, "Share link!"));
+            startActivity(Intent.createChooser(sharingIntent, "Share link!"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1067,9 +1067,9 @@ public class BelatedBirthday extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imageBytes = baos.toByteArray();
 
-        intent = new Intent(getApplicationContext(), ImageEdit.class);
-        intent.putExtra("picture", imageBytes);
-        startActivity(intent);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", imageBytes);
+        startActivity(editIntent);
     }
 
     public void create2() {
@@ -1078,9 +1078,9 @@ public class BelatedBirthday extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imageBytes = baos.toByteArray();
 
-        intent = new Intent(getApplicationContext(), ImageEdit.class);
-        intent.putExtra("picture", imageBytes);
-        startActivity(intent);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", imageBytes);
+        startActivity(editIntent);
     }
 
     public void create3() {
@@ -1089,9 +1089,9 @@ public class BelatedBirthday extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imageBytes = baos.toByteArray();
 
-        intent = new Intent(getApplicationContext(), ImageEdit.class);
-        intent.putExtra("picture", imageBytes);
-        startActivity(intent);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", imageBytes);
+        startActivity(editIntent);
     }
 
     public void create4() {
@@ -1100,9 +1100,9 @@ public class BelatedBirthday extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imageBytes = baos.toByteArray();
 
-        intent = new Intent(getApplicationContext(), ImageEdit.class);
-        intent.putExtra("picture", imageBytes);
-        startActivity(intent);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", imageBytes);
+        startActivity(editIntent);
     }
 
     public void create5() {
@@ -1111,9 +1111,9 @@ public class BelatedBirthday extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imageBytes = baos.toByteArray();
 
-        intent = new Intent(getApplicationContext(), ImageEdit.class);
-        intent.putExtra("picture", imageBytes);
-        startActivity(intent);
+        editIntent = new Intent(getApplicationContext(), ImageEdit.class);
+        editIntent.putExtra("picture", imageBytes);
+        startActivity(editIntent);
     }
 
     /**
