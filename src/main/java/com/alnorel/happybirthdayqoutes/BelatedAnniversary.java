@@ -884,15 +884,15 @@ public class BelatedAnniversary extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.download);
             dialog.setCancelable(false);
-            Button bt = dialog.findViewById(R.id.OkButton);
-            Button bt1 = dialog.findViewById(R.id.CancelButton);
+            Button okButton = dialog.findViewById(R.id.OkButton);
+            Button cancelButton = dialog.findViewById(R.id.CancelButton);
 
-            bt.setOnClickListener(view -> {
+            okButton.setOnClickListener(view -> {
                 // Share reuses check_setas and counts as another download or share in downshareNo.
                 share();
                 dialog.dismiss();
             });
-            bt1.setOnClickListener(view -> {
+            cancelButton.setOnClickListener(view -> {
 
                 WaterMark.setVisibility(View.INVISIBLE);
                 WaterMark2.setVisibility(View.INVISIBLE);
@@ -962,20 +962,20 @@ public class BelatedAnniversary extends Activity {
         downshareNo++;
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/" + "My Pics/").toString();
-        File SDCardRoot = new File(path);
-        SDCardRoot.mkdirs();
+        File picturesDir = new File(path);
+        picturesDir.mkdirs();
 
         // Names run from Image-0.jpg to Image-9999.jpg. A repeated number is drawn again, so the
         // earlier file with that name is kept.
         String filename = "Image-" + new Random().nextInt(10000) + ".jpg";
 
-        File fileExt = new File(SDCardRoot, filename);
+        File imageFile = new File(picturesDir, filename);
 
-        while (fileExt.exists()) {
-            fileExt = new File(SDCardRoot, "Image-" + new Random().nextInt(10000) + ".jpg");
+        while (imageFile.exists()) {
+            imageFile = new File(picturesDir, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
         try {
-            fos = new FileOutputStream(fileExt);
+            fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             fos = null;
@@ -984,7 +984,7 @@ public class BelatedAnniversary extends Activity {
         // Tells the media scanner about the new file so that galleries list it. download() sends
         // the broadcast once the bitmap is written.
         mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(Uri.fromFile(fileExt));
+        mediaScanIntent.setData(Uri.fromFile(imageFile));
     }
 
     /**
@@ -1053,14 +1053,14 @@ public class BelatedAnniversary extends Activity {
         // The authority must match a FileProvider declared in the manifest as the package name
         // followed by ".provider".
         Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", mFile);
-        Intent gmail = new Intent(Intent.ACTION_SEND);
-        gmail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        gmail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app
-        gmail.putExtra(Intent.EXTRA_STREAM, imageUri);
-        gmail.setType("image/png");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareIntent.setType("image/png");
         // Request code 2 makes onActivityResult hide the watermarks and check the rating prompt
         // when the chooser returns.
-        startActivityForResult(Intent.createChooser(gmail, "Share with"), 2);
+        startActivityForResult(Intent.createChooser(shareIntent, "Share with"), 2);
 
     }
 
@@ -1068,10 +1068,10 @@ public class BelatedAnniversary extends Activity {
      * Renders a view into a new ARGB_8888 bitmap of the given size. The view must already be laid
      * out: a width or height of 0 makes createBitmap throw IllegalArgumentException.
      */
-    private static Bitmap viewToBitmap(View viewBMP, int widthBMP, int heightBMP) {
-        Bitmap bitmap = Bitmap.createBitmap(widthBMP, heightBMP, Bitmap.Config.ARGB_8888);
+    private static Bitmap viewToBitmap(View view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        viewBMP.draw(canvas);
+        view.draw(canvas);
         return bitmap;
     }
 
