@@ -791,9 +791,9 @@ public class Parents extends Activity {
         }
         Bitmap bitmap = null;
         // The setDataAndType call further down replaces this type.
-        Intent rintent2 = new Intent(Intent.ACTION_ATTACH_DATA);
-        rintent2.setType("image/jpeg");
-        rintent2.addCategory(Intent.CATEGORY_DEFAULT);
+        Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
+        setAs.setType("image/jpeg");
+        setAs.addCategory(Intent.CATEGORY_DEFAULT);
         switch (check_setas) {
             case 1:
                 // Captures only the bare ImageView, so the set-as image never includes the
@@ -830,11 +830,11 @@ public class Parents extends Activity {
 
 
         // The read grant lets the chosen app open the private file behind the URI.
-        rintent2.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        rintent2.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        rintent2.putExtra("mimeType", "image/jpeg");
+        setAs.setDataAndType(photoURI, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        setAs.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        setAs.putExtra("mimeType", "image/jpeg");
 
-        startActivity(Intent.createChooser(rintent2, "Set as:"));
+        startActivity(Intent.createChooser(setAs, "Set as:"));
     }
     //Download for Android versions Begins here ..........................
     OutputStream fileOutputStream= null;
@@ -988,19 +988,19 @@ public class Parents extends Activity {
     public void download_others(){
         downshareNo++;
         String filepath= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES+"/My Pics/").toString();
-        File myfile= new File(filepath);
-        myfile.mkdirs();
+        File picturesDir= new File(filepath);
+        picturesDir.mkdirs();
         Random num= new Random();
         // Names run from Image-0.jpg to Image-9999.jpg, for example Image-4821.jpg. A name that
         // already exists is drawn again, so no earlier card is overwritten.
         int rnum= num.nextInt(10000);
         String filename="Image-"+ rnum +".jpg";
-        File mydir=new File(myfile,filename);
-        while(mydir.exists())
+        File imageFile=new File(picturesDir,filename);
+        while(imageFile.exists())
         {
-            mydir=new File(myfile,"Image-"+ num.nextInt(10000) +".jpg");
+            imageFile=new File(picturesDir,"Image-"+ num.nextInt(10000) +".jpg");
         }try{
-            fileOutputStream= new FileOutputStream (mydir);
+            fileOutputStream= new FileOutputStream (imageFile);
         }
         catch (FileNotFoundException e){
             e.printStackTrace();
@@ -1010,7 +1010,7 @@ public class Parents extends Activity {
         // Without this broadcast the file would not show up in gallery apps until the next media
         // scan. download() sends it once the image is written.
         mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.fromFile(mydir);
+        Uri contentUri = Uri.fromFile(imageFile);
         mediaScanIntent.setData(contentUri);
     }
     //Download for all versions Ends Here.........................
@@ -1058,12 +1058,12 @@ public class Parents extends Activity {
                 break;
         }
         // App-specific DCIM/my_images. Every share overwrites the same Image_123.png.
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "my_images");
-        file.mkdirs();
-        File file2 = new File(file, "Image_123.png");
+        File shareDir = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "my_images");
+        shareDir.mkdirs();
+        File shareFile = new File(shareDir, "Image_123.png");
         FileOutputStream out1 ;
         try {
-            out1 = new FileOutputStream(file2);
+            out1 = new FileOutputStream(shareFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
 
             out1.flush();
@@ -1074,7 +1074,7 @@ public class Parents extends Activity {
             e.printStackTrace();
         }
         // The authority here is derived from the package name, unlike the fixed one in setas().
-        Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file2);
+        Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", shareFile);
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
