@@ -898,11 +898,11 @@ ScrollView Scroll;
      */
     public void download_Q() {
         downshareNo++;
-        String path = Environment.DIRECTORY_PICTURES + "/My Pics/";
+        String relativeLocation = Environment.DIRECTORY_PICTURES + "/My Pics/";
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, "title");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
 
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
@@ -995,13 +995,13 @@ ScrollView Scroll;
         }
         // The authority is built from the package name plus ".provider". It must match a provider
         // declared for this app, or getUriForFile throws IllegalArgumentException.
-        Uri path = FileProvider.getUriForFile(BrotherSister.this,
+        Uri imageUri = FileProvider.getUriForFile(BrotherSister.this,
                 getApplicationContext().getPackageName() + ".provider",
                 child);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         shareIntent.setType("image/png");
         // Request code 2 is handled in onActivityResult, which hides the watermarks again. This
         // code is separate from permission request code 2, which arrives in a different callback.
