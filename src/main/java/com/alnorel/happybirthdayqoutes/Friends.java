@@ -698,7 +698,7 @@ public class Friends extends Activity {
         }
     }
     /**
-     * Custom rating dialog. The star row, ok and no buttons set rate to 4, which neither
+     * Custom rating dialog. The star row, awesome and reason buttons set rate to 4, which neither
      * rate_sharedpref nor onBackPressed acts on, so the prompt never returns. The later button
      * resets rate to 0, and three more downloads or shares bring the prompt back.
      */
@@ -712,9 +712,9 @@ public class Friends extends Activity {
             // With cancelling off, back and outside touches do nothing; the dialog closes only
             // through its buttons or the star row.
             dialog.setCancelable(false);
-            final Button ok = dialog.findViewById(R.id.bawesome);
-            final Button no = dialog.findViewById(R.id.breason);
-            final Button cancel = dialog.findViewById(R.id.blater);
+            final Button awesome = dialog.findViewById(R.id.bawesome);
+            final Button reason = dialog.findViewById(R.id.breason);
+            final Button later = dialog.findViewById(R.id.blater);
             final LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
 
             StarLinear.setOnClickListener(view -> {
@@ -730,7 +730,7 @@ public class Friends extends Activity {
                 startActivity(intent1);
 
             });
-            ok.setOnClickListener(new OnClickListener() {
+            awesome.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                     rate = 4;
@@ -746,7 +746,7 @@ public class Friends extends Activity {
 
             });
 
-            no.setOnClickListener(new OnClickListener() {
+            reason.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                     rate = 4;
@@ -757,7 +757,7 @@ public class Friends extends Activity {
                 }
             });
 
-            cancel.setOnClickListener(new OnClickListener() {
+            later.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     rate = 0;
                     SharedPreferences.Editor editor1 = getSharedPreferences("My Pref", MODE_PRIVATE).edit();
@@ -897,42 +897,42 @@ public class Friends extends Activity {
             download_others();
         }
 
-        Bitmap b1 = null;
+        Bitmap viewBitmap = null;
         try {
             switch (check_setas) {
                 case 1:
                     // The whole RelativeLayout is captured, not just the ImageView, so the
                     // watermark laid over the picture ends up in the file.
-                    b1 = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
+                    viewBitmap = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
                     // The button stays grey and disabled until enable() runs on the next page
                     // change, so one card cannot be saved twice from the same page.
                     Downloadone.setBackgroundResource(R.drawable.icon_button_grey);
                     Downloadone.setEnabled(false);
                     break;
                 case 2:
-                    b1 = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
+                    viewBitmap = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
                     Downloadtwo.setBackgroundResource(R.drawable.icon_button_grey);
                     Downloadtwo.setEnabled(false);
                     break;
                 case 3:
-                    b1 = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
+                    viewBitmap = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
                     Downloadthree.setBackgroundResource(R.drawable.icon_button_grey);
                     Downloadthree.setEnabled(false);
                     break;
                 case 4:
-                    b1 = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
+                    viewBitmap = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
                     Downloadfour.setBackgroundResource(R.drawable.icon_button_grey);
                     Downloadfour.setEnabled(false);
                     break;
                 case 5:
-                    b1 = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
+                    viewBitmap = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
                     Downloadfive.setBackgroundResource(R.drawable.icon_button_grey);
                     Downloadfive.setEnabled(false);
                     break;
             }
-            // If check_setas is outside 1 to 5, b1 stays null. The resulting NullPointerException
+            // If check_setas is outside 1 to 5, viewBitmap stays null. The resulting NullPointerException
             // is caught below and nothing is written.
-            b1.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            viewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             // Show Dialog
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.show();
@@ -1055,34 +1055,34 @@ public class Friends extends Activity {
 
         // Sharing advances the rating counter as a download does.
         rate_sharedpref();
-        Bitmap b1 = null;
+        Bitmap viewBitmap = null;
         switch (check_setas) {
             case 1:
-                b1 = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
+                viewBitmap = viewToBitmap(linear1, linear1.getWidth(), linear1.getHeight());
                 break;
             case 2:
-                b1 = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
+                viewBitmap = viewToBitmap(linear2, linear2.getWidth(), linear2.getHeight());
                 break;
             case 3:
-                b1 = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
+                viewBitmap = viewToBitmap(linear3, linear3.getWidth(), linear3.getHeight());
                 break;
             case 4:
-                b1 = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
+                viewBitmap = viewToBitmap(linear4, linear4.getWidth(), linear4.getHeight());
                 break;
             case 5:
-                b1 = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
+                viewBitmap = viewToBitmap(linear5, linear5.getWidth(), linear5.getHeight());
                 break;
         }
         // This is app-specific external storage, so writing here needs no runtime permission.
-        File externalCacheDir = getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        File file = new File(externalCacheDir, "my_images");
+        File dcimDir = getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        File file = new File(dcimDir, "my_images");
         file.mkdirs();
         // The name is fixed, so each share overwrites the previous file.
         file = new File(file, "Image_123" + ".png");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            b1.compress(Bitmap.CompressFormat.PNG, 100, out);
+            viewBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             // PNG is a lossless format, the compression factor (100) is ignored
             out.flush();
             out.close();
@@ -1166,13 +1166,13 @@ public class Friends extends Activity {
 
     }
     public void externalLink(){
-        final String ETEXT = "https://sms-tools.example/bulk-sms/pc-to-mobile.html";
+        final String url = "https://sms-tools.example/bulk-sms/pc-to-mobile.html";
         try{
-            this.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(ETEXT)));
+            this.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url)));
         }catch(ActivityNotFoundException exception) {
-            this.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(ETEXT)));
+            this.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url)));
         }
     }
     public void shareApp(){
@@ -1227,7 +1227,7 @@ public class Friends extends Activity {
         builder.setCancelable(false);
         builder.setPositiveButton("Allow Permission", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 // Opens this app's page in system settings, where the permission can be granted by
                 // hand.
@@ -1256,7 +1256,7 @@ public class Friends extends Activity {
      * that uses the same number reports to onRequestPermissionsResult, not here.
      */
     @Override
-    protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
             // All five watermarks are hidden whatever the chooser result, so the on-screen cards
             // go back to their plain look.
@@ -1274,7 +1274,7 @@ public class Friends extends Activity {
                 }
             }
         }
-        super.onActivityResult(requestCode, responseCode, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
     LinearLayout create1,create2,create3,create4,create5;
 
