@@ -48,7 +48,7 @@ public class SaveAndShare extends Activity {
 
     int anim = 0;
     ImageView imageView;
-    Button buttonIntentSahre, buttonSave, buttonCreateAgain, stopAd;
+    Button buttonShare, buttonSave, buttonCreateAgain, stopAd;
     Bitmap bitmap;
     ImageButton imageButtonAboutUs;
     int rate = 0;
@@ -70,7 +70,7 @@ public class SaveAndShare extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_and_share);
         // getExtras() must not be null, so every caller has to attach extras. A missing "extra"
-        // reads as 0, and then neither goes() nor back navigates anywhere.
+        // reads as 0, and then neither returnToStart() nor back navigates anywhere.
         extra = getIntent().getExtras().getInt("extra");
 
         WaterMark = findViewById(R.id.WaterMark);
@@ -84,7 +84,7 @@ public class SaveAndShare extends Activity {
         stopAd.setVisibility(View.GONE);
         imageButtonAboutUs = findViewById(R.id.aboutus);
         imageView = findViewById(R.id.image);
-        buttonIntentSahre = findViewById(R.id.share);
+        buttonShare = findViewById(R.id.share);
         buttonSave = findViewById(R.id.save);
         buttonCreateAgain = findViewById(R.id.createAgain);
         pref = getSharedPreferences("My Pref", MODE_PRIVATE);
@@ -114,7 +114,7 @@ public class SaveAndShare extends Activity {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         bitmap = BitmapFactory.decodeFile(ImagePhotoPath);
         imageView.setImageBitmap(bitmap);
-        buttonIntentSahre.setOnClickListener(new View.OnClickListener() {
+        buttonShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareCard();
@@ -163,14 +163,14 @@ public class SaveAndShare extends Activity {
         stick = getSharedPreferences("sticker", MODE_PRIVATE);
         SharedPreferences.Editor editor_stick = stick.edit();
         // The sticker choice is cleared both in the static field and in the "sticker" prefs.
-        // commit() writes synchronously, so the value is stored before goes() opens the next
-        // screen.
+        // commit() writes synchronously, so the value is stored before returnToStart() opens the
+        // next screen.
         DisplayPreview.stickervalue = 0;
         editor_stick.putInt(
                 "keyvalue", DisplayPreview.stickervalue);
         editor_stick.commit();
 
-        goes();
+        returnToStart();
     }
 
     private void Savemethod() {
@@ -300,20 +300,20 @@ public class SaveAndShare extends Activity {
      * or shares starts over.
      */
     public void ratingApp() {
-        final AlertDialog reasonDialog = new AlertDialog.Builder(SaveAndShare.this).create();
-        reasonDialog.show();
+        final AlertDialog ratingDialog = new AlertDialog.Builder(SaveAndShare.this).create();
+        ratingDialog.show();
         // Called after show() because AlertDialog installs its own layout when first shown, which
         // would replace content set earlier.
-        reasonDialog.setContentView(R.layout.rateus);
-        reasonDialog.setCancelable(false);
-        Button bAwesome = reasonDialog.findViewById(R.id.bawesome);
-        Button bReason = reasonDialog.findViewById(R.id.breason);
-        Button bLater = reasonDialog.findViewById(R.id.blater);
+        ratingDialog.setContentView(R.layout.rateus);
+        ratingDialog.setCancelable(false);
+        Button bAwesome = ratingDialog.findViewById(R.id.bawesome);
+        Button bReason = ratingDialog.findViewById(R.id.breason);
+        Button bLater = ratingDialog.findViewById(R.id.blater);
 
-        LinearLayout linearLayout = reasonDialog.findViewById(R.id.StarLinear);
+        LinearLayout linearLayout = ratingDialog.findViewById(R.id.StarLinear);
 
         linearLayout.setOnClickListener(v -> {
-            reasonDialog.dismiss();
+            ratingDialog.dismiss();
             rate = 4;
             pref = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
@@ -328,7 +328,7 @@ public class SaveAndShare extends Activity {
         bAwesome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reasonDialog.dismiss();
+                ratingDialog.dismiss();
                 rate = 4;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
@@ -344,7 +344,7 @@ public class SaveAndShare extends Activity {
         bReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reasonDialog.dismiss();
+                ratingDialog.dismiss();
                 rate = 4;
                 pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
@@ -362,7 +362,7 @@ public class SaveAndShare extends Activity {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
-                reasonDialog.dismiss();
+                ratingDialog.dismiss();
             }
         });
 
@@ -402,17 +402,17 @@ public class SaveAndShare extends Activity {
      * hides the watermark and offers the rating dialog once the counter has reached 3.
      */
     public void SavePopup() {
-        final AlertDialog reasonDialog = new AlertDialog.Builder(SaveAndShare.this).create();
-        reasonDialog.show();
-        reasonDialog.setContentView(R.layout.download);
-        reasonDialog.setCancelable(false);
-        Button bOk = reasonDialog.findViewById(R.id.OkButton);
-        Button bCancel = reasonDialog.findViewById(R.id.CancelButton);
+        final AlertDialog savedDialog = new AlertDialog.Builder(SaveAndShare.this).create();
+        savedDialog.show();
+        savedDialog.setContentView(R.layout.download);
+        savedDialog.setCancelable(false);
+        Button bOk = savedDialog.findViewById(R.id.OkButton);
+        Button bCancel = savedDialog.findViewById(R.id.CancelButton);
 
         bCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reasonDialog.dismiss();
+                savedDialog.dismiss();
                 WaterMark.setVisibility(View.INVISIBLE);
                 if (rate == 3) {
                     ratingApp();
@@ -423,20 +423,20 @@ public class SaveAndShare extends Activity {
             @Override
             public void onClick(View v) {
                 shareCard();
-                reasonDialog.dismiss();
+                savedDialog.dismiss();
             }
         });
 
         // Transparent window background, so only the custom layout shows, without the default
         // dialog frame.
-        reasonDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
      * CLEAR_TOP returns to an existing instance of the target and closes the screens above it;
      * "EXIT" is passed as true. Any extra other than 1 or 2 leaves this screen open.
      */
-    public void goes() {
+    public void returnToStart() {
         if (extra == 1) {
             Intent in = new Intent(SaveAndShare.this, SelectCategory.class);
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -460,12 +460,12 @@ public class SaveAndShare extends Activity {
      */
     public void download_Q() {
 
-        String displayName = "title";
+        String title = "title";
         String mimeType = "image/jpeg";
         String path = Environment.DIRECTORY_PICTURES + "/" + "My Pics/";
         Uri fileUri;
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.TITLE, displayName);
+        values.put(MediaStore.MediaColumns.TITLE, title);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
         fileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
