@@ -24,9 +24,9 @@ import com.alnorel.happybirthdayqoutes.R;
  * leads to MainActivity.
  */
 public class SelectCategory extends Activity implements View.OnClickListener {
-    LinearLayout imageViewForHer, imageViewForHim, imageViewBoss, imageViewSorry, imageViewCuteFunny,
-            imageViewBelatedBirthday, imageViewBelatedAnniversary, imageViewParents, imageViewBrotherSister,
-            imageViewFriends, linearads3;
+    LinearLayout buttonForHer, buttonForHim, buttonBoss, buttonSorry, buttonCuteFunny,
+            buttonBelatedBirthday, buttonBelatedAnniversary, buttonParents, buttonBrotherSister,
+            buttonFriends, linearads3;
     ImageButton imageButtonAboutUs;
     AlertDialog dialog;
     static final String ITEM_SKU = "stop.ads";
@@ -62,30 +62,30 @@ public class SelectCategory extends Activity implements View.OnClickListener {
         stopAd = findViewById(R.id.billing);
         stopAd.setVisibility(View.GONE);
         imageButtonAboutUs = findViewById(R.id.aboutus);
-        imageViewForHer = findViewById(R.id.buttonForHer);
-        imageViewForHim = findViewById(R.id.buttonForHim);
-        imageViewBoss = findViewById(R.id.buttonBoss);
-        imageViewSorry = findViewById(R.id.buttonSorry);
-        imageViewCuteFunny = findViewById(R.id.buttonCuteFunny);
-        imageViewBelatedBirthday = findViewById(R.id.buttonBelatedBirthday);
-        imageViewBelatedAnniversary = findViewById(R.id.buttonBelatedAnniversary);
-        imageViewParents = findViewById(R.id.buttonParents);
-        imageViewBrotherSister = findViewById(R.id.buttonBrotherSister);
-        imageViewFriends = findViewById(R.id.buttonFriends);
+        buttonForHer = findViewById(R.id.buttonForHer);
+        buttonForHim = findViewById(R.id.buttonForHim);
+        buttonBoss = findViewById(R.id.buttonBoss);
+        buttonSorry = findViewById(R.id.buttonSorry);
+        buttonCuteFunny = findViewById(R.id.buttonCuteFunny);
+        buttonBelatedBirthday = findViewById(R.id.buttonBelatedBirthday);
+        buttonBelatedAnniversary = findViewById(R.id.buttonBelatedAnniversary);
+        buttonParents = findViewById(R.id.buttonParents);
+        buttonBrotherSister = findViewById(R.id.buttonBrotherSister);
+        buttonFriends = findViewById(R.id.buttonFriends);
         linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         frameLayout = findViewById(R.id.fl_adplaceholder1);
 
-        imageViewForHer.setOnClickListener(this);
-        imageViewForHim.setOnClickListener(this);
-        imageViewBoss.setOnClickListener(this);
-        imageViewSorry.setOnClickListener(this);
-        imageViewCuteFunny.setOnClickListener(this);
-        imageViewBelatedBirthday.setOnClickListener(this);
-        imageViewBelatedAnniversary.setOnClickListener(this);
-        imageViewParents.setOnClickListener(this);
-        imageViewBrotherSister.setOnClickListener(this);
-        imageViewFriends.setOnClickListener(this);
+        buttonForHer.setOnClickListener(this);
+        buttonForHim.setOnClickListener(this);
+        buttonBoss.setOnClickListener(this);
+        buttonSorry.setOnClickListener(this);
+        buttonCuteFunny.setOnClickListener(this);
+        buttonBelatedBirthday.setOnClickListener(this);
+        buttonBelatedAnniversary.setOnClickListener(this);
+        buttonParents.setOnClickListener(this);
+        buttonBrotherSister.setOnClickListener(this);
+        buttonFriends.setOnClickListener(this);
 
 
         imageButtonAboutUs.setOnClickListener(new View.OnClickListener() {
@@ -204,16 +204,16 @@ public class SelectCategory extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         // Resource id 0 removes each background, so these views no longer hold the drawables.
-        imageViewForHer.setBackgroundResource(0);
-        imageViewForHim.setBackgroundResource(0);
-        imageViewBoss.setBackgroundResource(0);
-        imageViewSorry.setBackgroundResource(0);
-        imageViewCuteFunny.setBackgroundResource(0);
-        imageViewBelatedBirthday.setBackgroundResource(0);
-        imageViewBelatedAnniversary.setBackgroundResource(0);
-        imageViewParents.setBackgroundResource(0);
-        imageViewBrotherSister.setBackgroundResource(0);
-        imageViewFriends.setBackgroundResource(0);
+        buttonForHer.setBackgroundResource(0);
+        buttonForHim.setBackgroundResource(0);
+        buttonBoss.setBackgroundResource(0);
+        buttonSorry.setBackgroundResource(0);
+        buttonCuteFunny.setBackgroundResource(0);
+        buttonBelatedBirthday.setBackgroundResource(0);
+        buttonBelatedAnniversary.setBackgroundResource(0);
+        buttonParents.setBackgroundResource(0);
+        buttonBrotherSister.setBackgroundResource(0);
+        buttonFriends.setBackgroundResource(0);
     }
 
     @Override
