@@ -33,17 +33,17 @@ public class SelectContent extends Activity {
     Button titlePrev;
     Button titleNext;
     Button stopAd;
-    int festNo;
+    int categoryNo;
 
     /*************************
      * For Ads
      ************************************/
-    long timers1;
-    long xtimes1;
+    long millisLeft;
+    long timeMillis;
     int ads;
 
-    CountDownTimer cdts1;
-    SharedPreferences prefs1;
+    CountDownTimer adsTimer;
+    SharedPreferences defaultPrefs;
     SharedPreferences prefs;
     SharedPreferences pref;
     int rate;
@@ -56,8 +56,8 @@ public class SelectContent extends Activity {
      * These history stacks are static, so they are shared by every instance of this screen and
      * outlive it. onDestroy empties them so the next visit starts with no history.
      */
-    static ArrayList<String> mTitle = new ArrayList<String>();
-    static ArrayList<String> mContent = new ArrayList<String>();
+    static ArrayList<String> titleHistory = new ArrayList<String>();
+    static ArrayList<String> contentHistory = new ArrayList<String>();
     int counterTitle = 0;
     int counterContent = 0;
     String[] listTitle;
@@ -65,8 +65,8 @@ public class SelectContent extends Activity {
     Boolean check;
     static final String ITEM_SKU = "stop.ads";
     LinearLayout linearads3;
-    EditText editText1;
-    EditText editText2;
+    EditText titleEdit;
+    EditText contentEdit;
 
     ImageButton imageButtonAboutUs;
 
@@ -86,8 +86,8 @@ public class SelectContent extends Activity {
         buttonNext = findViewById(R.id.button);
         buttonBack = findViewById(R.id.back);
         imageButtonAboutUs = findViewById(R.id.aboutus);
-        editText1 = findViewById(R.id.etTitle);
-        editText2 = findViewById(R.id.etContent);
+        titleEdit = findViewById(R.id.etTitle);
+        contentEdit = findViewById(R.id.etContent);
         contentPrev = findViewById(R.id.prev);
         contentNext = findViewById(R.id.next);
         titleNext = findViewById(R.id.titleNext);
@@ -97,8 +97,8 @@ public class SelectContent extends Activity {
 
         // Both fields start unfocusable so a tap is needed before the keyboard can edit them. The
         // click listeners below turn focus on.
-        editText1.setFocusable(false);
-        editText2.setFocusable(false);
+        titleEdit.setFocusable(false);
+        contentEdit.setFocusable(false);
 
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
@@ -124,106 +124,106 @@ public class SelectContent extends Activity {
         SharedPreferences preferences = getSharedPreferences("Key1", MODE_PRIVATE);
         // The default is the field's current value, which is 0 on a fresh instance, so the branch
         // chain below matches nothing.
-        festNo = preferences.getInt("text", festNo);
+        categoryNo = preferences.getInt("text", categoryNo);
 
-        if (festNo == 1) {
+        if (categoryNo == 1) {
             listTitle = resources.getStringArray(R.array.ForHer_Title);
             listContent = resources.getStringArray(R.array.ForHer_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt6);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt6);
-        } else if (festNo == 2) {
+        } else if (categoryNo == 2) {
             listTitle = resources.getStringArray(R.array.ForHim_Title);
             listContent = resources.getStringArray(R.array.ForHim_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt1);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt1);
-        } else if (festNo == 3) {
+        } else if (categoryNo == 3) {
             listTitle = resources.getStringArray(R.array.Boss_Title);
             listContent = resources.getStringArray(R.array.Boss_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt2);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt2);
-        } else if (festNo == 4) {
+        } else if (categoryNo == 4) {
             listTitle = resources.getStringArray(R.array.Sorry_Title);
             listContent = resources.getStringArray(R.array.Sorry_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt3);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt3);
-        } else if (festNo == 5) {
+        } else if (categoryNo == 5) {
             listTitle = resources.getStringArray(R.array.CuteFunny_Title);
             listContent = resources.getStringArray(R.array.CuteFunny_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt4);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt4);
-        } else if (festNo == 6) {
+        } else if (categoryNo == 6) {
             listTitle = resources.getStringArray(R.array.BelatedBirthday_Title);
             listContent = resources.getStringArray(R.array.BelatedBirthday_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt5);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt5);
-        } else if (festNo == 7) {
+        } else if (categoryNo == 7) {
             listTitle = resources.getStringArray(R.array.BelatedAnniversary_Title);
             listContent = resources.getStringArray(R.array.BelatedAnniversary_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt4);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt4);
-        } else if (festNo == 8) {
+        } else if (categoryNo == 8) {
             listTitle = resources.getStringArray(R.array.Parents_Title);
             listContent = resources.getStringArray(R.array.Parents_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt3);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt3);
-        } else if (festNo == 9) {
+        } else if (categoryNo == 9) {
             listTitle = resources.getStringArray(R.array.BrotherSister_Title);
             listContent = resources.getStringArray(R.array.BrotherSister_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt1);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt1);
-        } else if (festNo == 10) {
+        } else if (categoryNo == 10) {
             listTitle = resources.getStringArray(R.array.Friends_Title);
             listContent = resources.getStringArray(R.array.Friends_Content);
             linearLayoutTitle.setBackgroundResource(R.drawable.rep_pt2);
             linearLayoutContent.setBackgroundResource(R.drawable.rep_pt2);
         }
-        // festNo must be 1 to 10, or listTitle and listContent stay null and this line throws.
+        // categoryNo must be 1 to 10, or listTitle and listContent stay null and this line throws.
         // Both fields open on the first entry of their arrays.
-        editText1.setText(listTitle[counterTitle]);
-        editText2.setText(listContent[counterTitle]);
+        titleEdit.setText(listTitle[counterTitle]);
+        contentEdit.setText(listContent[counterContent]);
 
-        editText1.setOnClickListener(new View.OnClickListener() {
+        titleEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editText1.setFocusable(true);
-                editText1.setFocusableInTouchMode(true);
+                titleEdit.setFocusable(true);
+                titleEdit.setFocusableInTouchMode(true);
             }
         });
-        editText2.setOnClickListener(new View.OnClickListener() {
+        contentEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editText2.setFocusable(true);
-                editText2.setFocusableInTouchMode(true);
+                contentEdit.setFocusable(true);
+                contentEdit.setFocusableInTouchMode(true);
             }
         });
 
         titleNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                editText1 = findViewById(R.id.etTitle);
-                mPreviousQuoteTitle = editText1.getText().toString();
+                titleEdit = findViewById(R.id.etTitle);
+                mPreviousQuoteTitle = titleEdit.getText().toString();
                 // The current text, including any edits the user made, is pushed before advancing,
                 // so Prev restores exactly what was shown.
-                mTitle.add(editText1.getText().toString());
+                titleHistory.add(titleEdit.getText().toString());
                 counterTitle++;
                 // Wraps to the start. With 5 titles, index 4 goes to 0.
                 if (counterTitle >= listTitle.length) {
                     counterTitle = 0;
                 }
-                editText1.setText(listTitle[counterTitle]);
+                titleEdit.setText(listTitle[counterTitle]);
             }
         });
 
         titlePrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    int size = mTitle.size();
+                    int size = titleHistory.size();
                     if (size != 0) {
                         // Pops the last pushed title. counterTitle is not moved back, so Next
                         // afterwards continues from the array position, not from the restored
                         // entry. An empty stack leaves the text unchanged.
-                        mPreviousQuoteTitle = mTitle.get(size - 1); // Retrieving
-                        editText1.setText(mPreviousQuoteTitle);
-                        mTitle.remove(size - 1);
+                        mPreviousQuoteTitle = titleHistory.get(size - 1); // Retrieving
+                        titleEdit.setText(mPreviousQuoteTitle);
+                        titleHistory.remove(size - 1);
                         size--;
                         if (size == 0) {
                             titlePrev.setVisibility(View.VISIBLE);
@@ -239,28 +239,28 @@ public class SelectContent extends Activity {
 
         contentNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                editText2 = findViewById(R.id.etContent);
-                mPreviousQuoteContent = editText2.getText().toString();
+                contentEdit = findViewById(R.id.etContent);
+                mPreviousQuoteContent = contentEdit.getText().toString();
                 // Same push-then-advance rule as the title. The content has its own counter and
                 // stack, independent of the title's.
-                mContent.add(editText2.getText().toString());
+                contentHistory.add(contentEdit.getText().toString());
                 counterContent++;
                 if (counterContent >= listContent.length) {
                     counterContent = 0;
                 }
-                editText2.setText(listContent[counterContent]);
+                contentEdit.setText(listContent[counterContent]);
             }
         });
 
         contentPrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    int size = mContent.size();
+                    int size = contentHistory.size();
                     if (size != 0) {
                         // Pops the last pushed content without moving counterContent back.
-                        mPreviousQuoteContent = mContent.get(size - 1); // Retrieving
-                        editText2.setText(mPreviousQuoteContent);
-                        mContent.remove(size - 1);
+                        mPreviousQuoteContent = contentHistory.get(size - 1); // Retrieving
+                        contentEdit.setText(mPreviousQuoteContent);
+                        contentHistory.remove(size - 1);
                         size--;
                         if (size == 0) {
                             contentPrev.setVisibility(View.VISIBLE);
@@ -282,8 +282,8 @@ public class SelectContent extends Activity {
                 // already updated when the next activity reads them.
                 SharedPreferences sp = getSharedPreferences("Key", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("title", editText1.getText().toString());
-                editor.putString("content", editText2.getText().toString());
+                editor.putString("title", titleEdit.getText().toString());
+                editor.putString("content", contentEdit.getText().toString());
                 editor.apply();
                 Intent intent = new Intent(SelectContent.this, SelectFrame.class);
                 startActivity(intent);
@@ -362,8 +362,8 @@ public class SelectContent extends Activity {
         super.onDestroy();
         // The history stacks are cleared here because, being static, they would otherwise carry
         // over into the next instance.
-        mTitle.clear();
-        mContent.clear();
+        titleHistory.clear();
+        contentHistory.clear();
 
     }
 
@@ -384,22 +384,22 @@ public class SelectContent extends Activity {
 
     public void countdowntimer() {
 
-        prefs1 = PreferenceManager.getDefaultSharedPreferences(SelectContent.this);
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(SelectContent.this);
 
         // Time passed since the last start, added to the total already counted, is taken off the one-minute timer
-        xtimes1 = System.currentTimeMillis() - prefs1.getLong("TIME0", System.currentTimeMillis());
+        timeMillis = System.currentTimeMillis() - defaultPrefs.getLong("TIME0", System.currentTimeMillis());
 
         // Once the stored total reaches a minute, this is zero or negative. CountDownTimer then
         // calls onFinish at once.
-        timers1 = 60000 - (xtimes1 + prefs1.getLong("TIME00", 0));
+        millisLeft = 60000 - (timeMillis + defaultPrefs.getLong("TIME00", 0));
 
-        SharedPreferences.Editor editor = prefs1.edit();
+        SharedPreferences.Editor editor = defaultPrefs.edit();
 
-        editor.putLong("TIME00", xtimes1 + prefs1.getLong("TIME00", 0));
+        editor.putLong("TIME00", timeMillis + defaultPrefs.getLong("TIME00", 0));
 
         editor.commit();
 
-        cdts1 = new CountDownTimer(timers1, 1000) {
+        adsTimer = new CountDownTimer(millisLeft, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -435,11 +435,11 @@ public class SelectContent extends Activity {
 
         // The new start time is saved only after the timer is running, so the next call measures
         // elapsed time from this start.
-        xtimes1 = System.currentTimeMillis();
+        timeMillis = System.currentTimeMillis();
 
-        SharedPreferences.Editor editor1 = prefs1.edit();
+        SharedPreferences.Editor editor1 = defaultPrefs.edit();
 
-        editor1.putLong("TIME0", xtimes1);
+        editor1.putLong("TIME0", timeMillis);
 
         editor1.commit();
 
