@@ -115,8 +115,8 @@ public class ForHim extends Activity {
 
         Subscribe.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent mainIntent = new Intent(ForHim.this, FragmentAbout.class);
-                ForHim.this.startActivity(mainIntent);
+                Intent aboutIntent = new Intent(ForHim.this, FragmentAbout.class);
+                ForHim.this.startActivity(aboutIntent);
             }
         });
 
@@ -1178,13 +1178,13 @@ public class ForHim extends Activity {
 
     public void externalLink() {
         try {
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW,
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.bulkmessages.example/bulk-sms/pc-to-mobile.html"));
-            startActivity(goToMarket);
+            startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW,
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.bulkmessages.example/bulk-sms/pc-to-mobile.html"));
-            startActivity(goToMarket);
+            startActivity(browserIntent);
         }
     }
 

@@ -36,7 +36,7 @@ public class FragmentAbout extends Activity {
         activity = this;
         android.widget.TextView mailtech = findViewById(R.id.emailS);
         Button bpro = findViewById(R.id.bpro);
-        Button btShareApp = findViewById(R.id.techsupport);
+        Button btTechSupport = findViewById(R.id.techsupport);
         back = findViewById(R.id.back);
         bpro.setVisibility(View.GONE);
 
@@ -69,7 +69,7 @@ public class FragmentAbout extends Activity {
             }
         });
 
-        btShareApp.setOnClickListener(v -> {
+        btTechSupport.setOnClickListener(v -> {
             Intent intent = new Intent(FragmentAbout.this, TechnicianActivity.class);
             startActivity(intent);
         });

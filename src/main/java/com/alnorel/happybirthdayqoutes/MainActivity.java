@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
 
-    //exit condition are dialogbox
+    // rating dialog, offered on back until the app is rated
     public void ratingApp() {
         try {
             final AlertDialog dialog = new AlertDialog.Builder(this).create();
